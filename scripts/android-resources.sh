@@ -1,0 +1,32 @@
+#!/bin/bash
+# Android step of the Maven build (run by exec-maven-plugin in generate-sources): unpacks the AARs
+# that maven-dependency-plugin copied to target/aars, puts their classes into target/classes,
+# compiles the app's and the AARs' resources with Debian's aapt into R sources and target/app.ap_,
+# and tells Robolectric where these are.
+set -e
+cd "$(dirname "$0")/.."
+t=$PWD/target
+mkdir -p "$t/aar" "$t/classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
+res=(-S src/main/res)
+packages=()
+for aar in "$t"/aars/*.aar; do
+    d=$t/aar/$(basename "$aar" .aar)
+    rm -rf "$d"
+    unzip -qo "$aar" -d "$d"
+    for jar in "$d"/classes.jar "$d"/libs/*.jar; do
+        [ -f "$jar" ] && unzip -qo "$jar" -d "$t/classes"
+    done
+    [ -d "$d/res" ] && res+=(-S "$d/res")
+    if [ -s "$d/R.txt" ]; then
+        packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
+    fi
+done
+extra=$(IFS=:; echo "${packages[*]}")
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" \
+    -I /usr/share/android-framework-res/framework-res.apk \
+    -F "$t/app.ap_" -J "$t/generated-sources/r" --extra-packages "$extra"
+cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
+android_resource_apk=$t/app.ap_
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_custom_package=com.example.lenovo.weart
+PROPS

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for OkGo's GET request: the parameters go into the query.
+ */
+package com.lzy.okgo.request;
+
+import com.lzy.okgo.request.base.Request;
+
+public class GetRequest<T> extends Request<T, GetRequest<T>> {
+    public GetRequest(String url) {
+        super(url);
+    }
+
+    @Override
+    protected okhttp3.Request.Builder build() {
+        return new okhttp3.Request.Builder().url(urlWithQuery()).get();
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for OkGo's POST request.
+ */
+package com.lzy.okgo.request;
+
+import com.lzy.okgo.request.base.BodyRequest;
+
+public class PostRequest<T> extends BodyRequest<T, PostRequest<T>> {
+    public PostRequest(String url) {
+        super(url);
+    }
+
+    @Override
+    protected okhttp3.Request.Builder build() {
+        return new okhttp3.Request.Builder().url(url).post(body());
+    }
+}

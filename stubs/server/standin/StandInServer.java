@@ -1,0 +1,339 @@
+/*
+ * Stand-in for the app's backend server, which cannot be had. A small server on the JDK's
+ * HttpServer with an in-memory store seeded from data.json beside this file. It answers the
+ * paths of the app's HttpApi with the JSON shapes its beans read (status 1 on success), checks
+ * the "token" header, takes object-storage PUT uploads and serves them back, and answers the H5
+ * paths with a small page.
+ *
+ * Start: mvn -q test-compile exec:java -Dexec.mainClass=standin.StandInServer
+ *        -Dexec.classpathScope=test [-Dweart.port=8360]
+ */
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.function.Predicate;
+
+public class StandInServer {
+    private final HttpServer http;
+    private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    private final Gson gson = new Gson();
+    private JsonObject db;
+
+    public static void main(String[] args) throws IOException {
+        StandInServer server = new StandInServer(Integer.getInteger("weart.port", 8360));
+        System.out.println("Stand-in server on http://127.0.0.1:" + server.port() + "/");
+    }
+
+    public StandInServer(int port) throws IOException {
+        reset();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stand-in-server");
+            t.setDaemon(true);
+            return t;
+        }));
+        http.start();
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Puts the store back to the seed data and forgets every login. */
+    public synchronized void reset() {
+        try (InputStream in = StandInServer.class.getResourceAsStream("data.json")) {
+            db = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        sessions.clear();
+        objects.clear();
+    }
+
+    // ---- one call ----
+
+    /** What a handler sees of a request. */
+    final class Call {
+        final String method;
+        final String path;
+        final Map<String, String> query = new LinkedHashMap<>();
+        final JsonObject body;
+        final String token;
+
+        Call(HttpExchange ex, byte[] raw) {
+            method = ex.getRequestMethod();
+            // Read from the raw text: the storage SDK sends object paths that start with "//".
+            String[] target = ex.getRequestURI().toString().split("\\?", 2);
+            path = decode(target[0]).replaceAll("^/+", "");
+            String q = target.length > 1 ? target[1] : null;
+            if (q != null) {
+                for (String pair : q.split("&")) {
+                    String[] kv = pair.split("=", 2);
+                    query.put(decode(kv[0]), kv.length > 1 ? decode(kv[1]) : "");
+                }
+            }
+            String text = new String(raw, StandardCharsets.UTF_8).trim();
+            body = text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
+            token = ex.getRequestHeaders().getFirst("token");
+        }
+
+        String param(String key) {
+            if (query.containsKey(key)) {
+                return query.get(key);
+            }
+            JsonElement e = body.get(key);
+            return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+        }
+
+        int intParam(String key, int fallback) {
+            String v = param(key);
+            return v == null || v.isEmpty() ? fallback : Integer.parseInt(v);
+        }
+
+        /** The logged-in user, or null when the token is missing or unknown. */
+        JsonObject user() {
+            String uid = token == null ? null : sessions.get(token);
+            return uid == null ? null : find("users", "userId", uid);
+        }
+
+        /** The id that follows the given path prefix. */
+        String tail(String prefix) {
+            return path.substring(prefix.length());
+        }
+    }
+
+    private static String decode(String s) {
+        return URLDecoder.decode(s, StandardCharsets.UTF_8);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        byte[] raw = ex.getRequestBody().readAllBytes();
+        try {
+            Call c = new Call(ex, raw);
+            if (c.path.startsWith("upload/")) {
+                storage(ex, c, raw);
+                return;
+            }
+            if (c.path.startsWith("h5")) {
+                send(ex, 200, "text/html; charset=utf-8",
+                        ("<html><body><h1>WeArt</h1><p>" + ex.getRequestURI() + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            Object answer;
+            synchronized (this) {
+                answer = route(c);
+            }
+            if (answer == null) {
+                send(ex, 404, "application/json", fail("no such path: " + c.path).toString().getBytes(StandardCharsets.UTF_8));
+            } else {
+                send(ex, 200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (RuntimeException e) {
+            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private void storage(HttpExchange ex, Call c, byte[] raw) throws IOException {
+        if ("PUT".equals(c.method)) {
+            objects.put(c.path, raw);
+            ex.getResponseHeaders().add("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(raw)) + "\"");
+            ex.getResponseHeaders().add("x-oss-request-id", UUID.randomUUID().toString());
+            send(ex, 200, "text/plain", new byte[0]);
+        } else if (objects.containsKey(c.path)) {
+            send(ex, 200, "application/octet-stream", objects.get(c.path));
+        } else {
+            send(ex, 404, "text/plain", new byte[0]);
+        }
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    // ---- answers ----
+
+    static JsonObject ok(Object data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", 1);
+        o.addProperty("msg", "成功");
+        o.add("data", new Gson().toJsonTree(data));
+        return o;
+    }
+
+    static JsonObject done(String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", 1);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    static JsonObject fail(String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", 0);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    /** The answer for a request whose token is missing (10008) or unknown (10009). */
+    static JsonObject tokenFail(Call c) {
+        JsonObject o = fail(c.token == null ? "token不存在或失效" : "token验证失败或已失效");
+        o.addProperty("code", c.token == null ? 10008 : 10009);
+        return o;
+    }
+
+    /** One page of items, in the shape the list beans read. */
+    static JsonObject page(List<JsonObject> items, int pageNum, int pageSize) {
+        int from = Math.min((pageNum - 1) * pageSize, items.size());
+        int to = Math.min(from + pageSize, items.size());
+        JsonObject p = new JsonObject();
+        JsonArray rows = new JsonArray();
+        items.subList(from, to).forEach(rows::add);
+        p.add("data", rows);
+        p.addProperty("pageNum", pageNum);
+        p.addProperty("pageSize", pageSize);
+        p.addProperty("total", items.size());
+        p.addProperty("hasNextPage", to < items.size());
+        return p;
+    }
+
+    // ---- store ----
+
+    JsonArray table(String name) {
+        if (!db.has(name)) {
+            db.add(name, new JsonArray());
+        }
+        return db.getAsJsonArray(name);
+    }
+
+    List<JsonObject> rows(String name, Predicate<JsonObject> filter) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : table(name)) {
+            if (filter.test(e.getAsJsonObject())) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    JsonObject find(String name, String key, String value) {
+        for (JsonElement e : table(name)) {
+            JsonElement v = e.getAsJsonObject().get(key);
+            if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    boolean remove(String name, String key, String value) {
+        JsonObject row = find(name, key, value);
+        return row != null && table(name).remove(row);
+    }
+
+    /** The next free number for the given id field of a table. */
+    int nextId(String name, String key) {
+        int max = 0;
+        for (JsonElement e : table(name)) {
+            JsonElement v = e.getAsJsonObject().get(key);
+            if (v != null && !v.isJsonNull()) {
+                max = Math.max(max, v.getAsInt());
+            }
+        }
+        return max + 1;
+    }
+
+    static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    static boolean contains(JsonObject o, String key, String keyword) {
+        return keyword == null || keyword.isEmpty() || str(o, key).contains(keyword);
+    }
+
+    static JsonObject copy(JsonObject o, String... keys) {
+        JsonObject out = new JsonObject();
+        for (String k : keys) {
+            if (o.has(k)) {
+                out.add(k, o.get(k));
+            }
+        }
+        return out;
+    }
+
+    // ---- routes ----
+
+    private Object route(Call c) {
+        String p = c.path;
+        switch (p) {
+            case "standin/reset":
+                reset();
+                return done("reset");
+            case "app/versionInfo":
+                return ok(db.get("version"));
+            case "user/login":
+                return login(c);
+        }
+        JsonObject me = c.user();
+        if (me == null) {
+            return tokenFail(c);
+        }
+        switch (p) {
+            case "user/infoByToken":
+                return ok(copy(me, "userId", "identityType", "nickName"));
+            case "user/mineInfo":
+                return ok(copy(me, "userId", "artist", "identityType", "applyStatus", "realName", "pushVideoNum",
+                        "collectVideoNum", "fansNum", "concernNum", "moodNum", "originalNum", "artLevyNum"));
+        }
+        return null;
+    }
+
+    private Object login(Call c) {
+        JsonObject user = find("users", "phone", String.valueOf(c.param("phone")));
+        if (user == null) {
+            return fail("该手机号未注册");
+        }
+        if (!str(user, "password").equals(c.param("password"))) {
+            return fail("密码错误");
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, str(user, "userId"));
+        JsonObject data = user.deepCopy();
+        data.remove("password");
+        data.addProperty("token", token);
+        data.add("uid", user.get("userId"));
+        return ok(data);
+    }
+}
