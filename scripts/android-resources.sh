@@ -14,8 +14,11 @@ for aar in "$t"/aars/*.aar; do
     rm -rf "$d"
     unzip -qo "$aar" -d "$d"
     for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qo "$jar" -d "$t/classes"
+        [ -f "$jar" ] && unzip -qo "$jar" -d "$d/classes"
     done
+    # SmartRefreshLayout's AARs were compiled against the support library: map them to AndroidX.
+    case "$d" in */refresh-*) python3 scripts/jetify.py "$d/classes" ;; esac
+    [ -d "$d/classes" ] && cp -r "$d/classes/." "$t/classes/"
     [ -d "$d/res" ] && res+=(-S "$d/res")
     if [ -s "$d/R.txt" ]; then
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
