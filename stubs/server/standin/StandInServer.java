@@ -18,10 +18,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -48,8 +46,8 @@ public class StandInServer {
     }
 
     public StandInServer(int port) throws IOException {
-        reset();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        reset();
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");
@@ -70,7 +68,9 @@ public class StandInServer {
     /** Puts the store back to the seed data and forgets every login. */
     public synchronized void reset() {
         try (InputStream in = StandInServer.class.getResourceAsStream("data.json")) {
-            db = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8)
+                    .replace("{base}", "http://127.0.0.1:" + port() + "/");
+            db = JsonParser.parseString(text).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -169,6 +169,10 @@ public class StandInServer {
             send(ex, 200, "text/plain", new byte[0]);
         } else if (objects.containsKey(c.path)) {
             send(ex, 200, "application/octet-stream", objects.get(c.path));
+        } else if (c.path.startsWith("upload/seed/") && StandInServer.class.getResource(c.path.substring(7)) != null) {
+            try (InputStream in = StandInServer.class.getResourceAsStream(c.path.substring(7))) {
+                send(ex, 200, "image/png", in.readAllBytes());
+            }
         } else {
             send(ex, 404, "text/plain", new byte[0]);
         }
@@ -297,6 +301,7 @@ public class StandInServer {
 
     private Object route(Call c) {
         String p = c.path;
+        JsonObject me = c.user();
         switch (p) {
             case "standin/reset":
                 reset();
@@ -305,8 +310,23 @@ public class StandInServer {
                 return ok(db.get("version"));
             case "user/login":
                 return login(c);
+            case "home/topInfo":
+                return ok(topInfo(me));
+            case "home/reArtList":
+                return reArtList(c);
+            case "exhibit/list":
+                return ok(page(rows("exhibitions", e -> contains(e, "ehbName", c.param("keyword"))),
+                        c.intParam("pageNum", 1), c.intParam("pageSize", 10)));
+            case "activity/list":
+                return ok(page(rows("activities", a -> str(a, "status").equals(c.param("status"))),
+                        c.intParam("pageNum", 1), c.intParam("pageSize", 10)));
+            case "artProject/list":
+                return ok(page(rows("artProjects", a -> contains(a, "title", c.param("keyword"))),
+                        c.intParam("pageNum", 1), c.intParam("pageSize", 10)));
         }
-        JsonObject me = c.user();
+        if (p.startsWith("article/") && "GET".equals(c.method)) {
+            return article(c.tail("article/"), me);
+        }
         if (me == null) {
             return tokenFail(c);
         }
@@ -316,8 +336,118 @@ public class StandInServer {
             case "user/mineInfo":
                 return ok(copy(me, "userId", "artist", "identityType", "applyStatus", "realName", "pushVideoNum",
                         "collectVideoNum", "fansNum", "concernNum", "moodNum", "originalNum", "artLevyNum"));
+            case "user/concern":
+                return concern(me, c.param("userId"), "1".equals(c.param("status")));
+            case "home/followArtList":
+                return ok(page(summaries(a -> follows(me, str(a, "userId")), ""),
+                        c.intParam("pageNum", 1), c.intParam("pageSize", 10)));
+        }
+        if (p.startsWith("article/") && "DELETE".equals(c.method)) {
+            JsonObject art = find("articles", "artId", c.tail("article/"));
+            if (art == null || !str(art, "userId").equals(str(me, "userId"))) {
+                return fail("只能删除自己的文章");
+            }
+            table("articles").remove(art);
+            return done("删除成功");
         }
         return null;
+    }
+
+    // ---- home ----
+
+    boolean follows(JsonObject me, String userId) {
+        return me != null && !rows("follows", f -> str(f, "userId").equals(str(me, "userId"))
+                && str(f, "followId").equals(userId)).isEmpty();
+    }
+
+    /** An article with its author's name, picture, job and identity. */
+    JsonObject withAuthor(JsonObject art) {
+        JsonObject out = art.deepCopy();
+        JsonObject author = find("users", "userId", str(art, "userId"));
+        if (author != null) {
+            for (String k : new String[]{"nickName", "headPic", "jobName", "identityType"}) {
+                out.add(k, author.get(k));
+            }
+        }
+        return out;
+    }
+
+    /** The newest articles first, in the list shape, passing the filter. */
+    List<JsonObject> summaries(Predicate<JsonObject> filter, String excludeIds) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject art : rows("articles", filter)) {
+            if (!("," + excludeIds + ",").contains("," + str(art, "artId") + ",")) {
+                out.add(copy(withAuthor(art), "artId", "title", "coverPic", "nickName", "headPic", "jobName",
+                        "identityType", "commentNum", "viewNum", "createTime"));
+            }
+        }
+        out.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
+        return out;
+    }
+
+    private JsonObject topInfo(JsonObject me) {
+        JsonObject info = new JsonObject();
+        JsonArray pinned = new JsonArray();
+        for (JsonObject art : rows("articles", a -> "1".equals(str(a, "isTop")))) {
+            pinned.add(copy(withAuthor(art), "artId", "title", "coverPic", "nickName", "jobName", "identityType",
+                    "commentNum", "viewNum"));
+        }
+        info.add("articleList", pinned);
+        JsonArray artists = new JsonArray();
+        for (JsonObject u : rows("users", u -> str(u, "identityType").contains("1") && (me == null || u != me))) {
+            JsonObject a = copy(u, "userId", "nickName", "headPic", "jobName", "fansNum");
+            a.addProperty("relation", follows(me, str(u, "userId")) ? 1 : 0);
+            artists.add(a);
+        }
+        info.add("recommendArtistList", artists);
+        info.add("bannerList", table("banners"));
+        info.add("coverPeople", db.get("coverPeople"));
+        info.addProperty("artLevyNum", table("levies").size());
+        info.addProperty("artProNum", table("artProjects").size());
+        info.addProperty("hotActivityNum", rows("activities", a -> "1".equals(str(a, "status"))).size());
+        return info;
+    }
+
+    private Object reArtList(Call c) {
+        StringBuilder exclude = new StringBuilder();
+        if (c.body.has("excludeArtIds")) {
+            c.body.getAsJsonArray("excludeArtIds").forEach(e -> exclude.append(e.getAsString()).append(','));
+        }
+        return ok(page(summaries(a -> true, exclude.toString()), c.intParam("pageNum", 1), c.intParam("pageSize", 10)));
+    }
+
+    private Object article(String artId, JsonObject me) {
+        JsonObject art = find("articles", "artId", artId);
+        if (art == null) {
+            return fail("文章不存在");
+        }
+        art.addProperty("viewNum", art.get("viewNum").getAsInt() + 1);
+        JsonObject out = withAuthor(art);
+        out.addProperty("relation", follows(me, str(art, "userId")) ? 1 : 0);
+        return ok(out);
+    }
+
+    private Object concern(JsonObject me, String userId, boolean follow) {
+        JsonObject target = find("users", "userId", String.valueOf(userId));
+        if (target == null || target == me) {
+            return fail("无法关注该用户");
+        }
+        if (follow == follows(me, userId)) {
+            return fail(follow ? "已关注" : "未关注");
+        }
+        int step = follow ? 1 : -1;
+        if (follow) {
+            JsonObject f = new JsonObject();
+            f.add("userId", me.get("userId"));
+            f.addProperty("followId", userId);
+            table("follows").add(f);
+        } else {
+            table("follows").remove(rows("follows", f -> str(f, "userId").equals(str(me, "userId"))
+                    && str(f, "followId").equals(userId)).get(0));
+        }
+        target.addProperty("fansNum", target.get("fansNum").getAsInt() + step);
+        me.addProperty("concernNum", me.get("concernNum").getAsInt() + step);
+        return done(follow ? "关注成功" : "已取消关注");
     }
 
     private Object login(Call c) {

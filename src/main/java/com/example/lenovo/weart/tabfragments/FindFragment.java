@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
+import com.example.lenovo.weart.utils.LocalMediaUtils;
 import com.example.lenovo.weart.R;
 import com.example.lenovo.weart.base.BaseEntity;
 import com.example.lenovo.weart.base.BaseImmersionFragment;
@@ -97,7 +98,7 @@ public class FindFragment extends BaseImmersionFragment {
         ArrayList<String> listPics = bean.listPics;
         List<LocalMedia> selectList = new ArrayList<>();
         for (int i = 0; i < listPics.size(); i++) {
-            selectList.add(new LocalMedia(listPics.get(i)));
+            selectList.add(LocalMediaUtils.of(listPics.get(i)));
         }
         Bundle bundle = new Bundle();
         // The dialog receives the tapped index and the raw path list through its arguments.

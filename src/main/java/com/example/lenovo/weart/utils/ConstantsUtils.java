@@ -5,7 +5,7 @@ package com.example.lenovo.weart.utils;
  */
 public class ConstantsUtils {
     /** Rows per list page. */
-    public static final int PAGESIZE = 10;
+    public static final String PAGESIZE = "10";
     /** Pictures under this size, in KB, are not compressed. */
     public static final int PICSIZE = 100;
     /** Appended to a stored picture's address for its thumbnail. */

@@ -36,6 +36,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.contrarywind.view.WheelView;
+import com.example.lenovo.weart.utils.LocalMediaUtils;
 import com.example.lenovo.weart.R;
 import com.example.lenovo.weart.alioss.OssManager;
 import com.example.lenovo.weart.base.BaseKeybordActivity;
@@ -1259,7 +1260,7 @@ public class OriginaArtActivity extends BaseKeybordActivity {
         // Each returned string becomes a LocalMedia built from it. These are added after the
         // pictures already chosen.
         for (int i = 0; i < list.size(); i++) {
-            LocalMedia localMedia = new LocalMedia(list.get(i));
+            LocalMedia localMedia = LocalMediaUtils.of(list.get(i));
             localMediaList.add(localMedia);
         }
         if (showToOriganModel.type == 2) {

@@ -39,6 +39,7 @@ import com.bumptech.glide.request.target.Target;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.dueeeke.videoplayer.player.VideoView;
+import com.example.lenovo.weart.utils.LocalMediaUtils;
 import com.example.lenovo.weart.R;
 import com.example.lenovo.weart.base.BaseEntity;
 import com.example.lenovo.weart.base.BaseImmersionFragment;
@@ -1010,7 +1011,7 @@ public class HomeChildrenRecommendFragment extends BaseImmersionFragment {
         ArrayList<String> listPics = bean.listPics;
         List<LocalMedia> localMediaList = new ArrayList<>();
         for (int i = 0; i < listPics.size(); i++) {
-            LocalMedia localMedia = new LocalMedia(listPics.get(i));
+            LocalMedia localMedia = LocalMediaUtils.of(listPics.get(i));
             localMediaList.add(localMedia);
         }
         Bundle bundle = new Bundle();

@@ -44,6 +44,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.contrarywind.view.WheelView;
+import com.example.lenovo.weart.utils.LocalMediaUtils;
 import com.example.lenovo.weart.R;
 import com.example.lenovo.weart.alioss.OssManager;
 import com.example.lenovo.weart.base.BaseKeybordActivity;
@@ -456,7 +457,7 @@ public class ShowReelAddProDetialActivity extends BaseKeybordActivity {
                 if (listPic != null && listPic.size() > 0) {
                     List<LocalMedia> list = new ArrayList<>();
                     for (int i = 0; i < listPic.size(); i++) {
-                        list.add(new LocalMedia(listPic.get(i)));
+                        list.add(LocalMediaUtils.of(listPic.get(i)));
                     }
                     intent.setClass(ShowReelAddProDetialActivity.this, ShowReelAddProjectActivity.class);
                     intent.putExtra("result", (Serializable) list);
