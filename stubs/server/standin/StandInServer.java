@@ -306,10 +306,15 @@ public class StandInServer {
             case "standin/reset":
                 reset();
                 return done("reset");
+            case "standin/data":
+                db.add(c.param("table"), c.body.get("rows"));
+                return done("replaced");
             case "app/versionInfo":
                 return ok(db.get("version"));
             case "user/login":
                 return login(c);
+            case "find/info":
+                return ok(findInfo());
             case "home/topInfo":
                 return ok(topInfo(me));
             case "home/reArtList":
@@ -406,6 +411,30 @@ public class StandInServer {
         info.addProperty("artProNum", table("artProjects").size());
         info.addProperty("hotActivityNum", rows("activities", a -> "1".equals(str(a, "status"))).size());
         return info;
+    }
+
+    private JsonObject findInfo() {
+        JsonObject info = new JsonObject();
+        info.add("ehbBanners", table("findBanners"));
+        info.add("ehbList", firstItems(rows("exhibitions", e -> true), "ehbName"));
+        List<JsonObject> hot = rows("activities", a -> "1".equals(str(a, "status")));
+        info.add("activityList", firstItems(hot, "title"));
+        info.add("artProList", firstItems(rows("artProjects", a -> true), "title"));
+        info.addProperty("hotActivityNum", hot.size());
+        info.addProperty("artProNum", table("artProjects").size());
+        return info;
+    }
+
+    /** The first six items, as title and cover. */
+    static JsonArray firstItems(List<JsonObject> items, String titleKey) {
+        JsonArray out = new JsonArray();
+        for (JsonObject item : items.subList(0, Math.min(6, items.size()))) {
+            JsonObject o = new JsonObject();
+            o.add("title", item.get(titleKey));
+            o.add("coverPic", item.get("coverPic"));
+            out.add(o);
+        }
+        return out;
     }
 
     private Object reArtList(Call c) {
