@@ -313,6 +313,8 @@ public class StandInServer {
                 return ok(db.get("version"));
             case "user/login":
                 return login(c);
+            case "common/all":
+                return ok(db.get("dictionary"));
             case "find/info":
                 return ok(findInfo());
             case "home/topInfo":
@@ -343,6 +345,8 @@ public class StandInServer {
                         "collectVideoNum", "fansNum", "concernNum", "moodNum", "originalNum", "artLevyNum"));
             case "user/concern":
                 return concern(me, c.param("userId"), "1".equals(c.param("status")));
+            case "project/report":
+                return save("reports", "reportId", c.body, me, "报备成功");
             case "home/followArtList":
                 return ok(page(summaries(a -> follows(me, str(a, "userId")), ""),
                         c.intParam("pageNum", 1), c.intParam("pageSize", 10)));
@@ -356,6 +360,18 @@ public class StandInServer {
             return done("删除成功");
         }
         return null;
+    }
+
+    /** Stores a new row, owned by the user, under the next id, and answers the id as data. */
+    private Object save(String table, String idKey, JsonObject row, JsonObject me, String msg) {
+        JsonObject stored = row.deepCopy();
+        int id = nextId(table, idKey);
+        stored.addProperty(idKey, id);
+        stored.add("userId", me.get("userId"));
+        table(table).add(stored);
+        JsonObject answer = done(msg);
+        answer.addProperty("data", String.valueOf(id));
+        return answer;
     }
 
     // ---- home ----

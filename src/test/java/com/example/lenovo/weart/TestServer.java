@@ -27,8 +27,8 @@ public final class TestServer {
     private static StandInServer server;
     private static final OkHttpClient CLIENT = new OkHttpClient();
 
-    /** Starts the server if needed and puts its data back to the seed. Call before the app's HttpApi loads. */
-    public static synchronized void reset() {
+    /** Starts the server once per test JVM and points the app's "weart.server" setting at it. */
+    static synchronized void start() {
         if (System.getProperty("weart.server") == null) {
             try {
                 server = new StandInServer(0);
@@ -37,8 +37,11 @@ public final class TestServer {
             }
             System.setProperty("weart.server", "http://127.0.0.1:" + server.port() + "/");
         }
+    }
+
+    /** Puts the server's data back to the seed and forgets its logins. */
+    public static void reset() {
         call("POST", "standin/reset", "{}", null);
-        SPUtils.getInstance("userInfo").clear();
     }
 
     public static String base() {

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import butterknife.OnTextChanged;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
@@ -188,6 +189,7 @@ public class OriginaArtActivity extends BaseKeybordActivity {
      * Counter for the article title, shown as "length/50". The first two characters turn red at
      * exactly 50, as in "50/50".
      */
+    @OnTextChanged(value = R.id.et_yc_title, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void editTextTitleChange(Editable editable) {
         int length = editable.length();
         tvEdTitleNum.setText(length + "/50");
@@ -205,6 +207,7 @@ public class OriginaArtActivity extends BaseKeybordActivity {
      * Counter for the content, shown as "length/250". The first three characters turn red at
      * exactly 250, as in "250/250".
      */
+    @OnTextChanged(value = R.id.et_yc_content, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void editTextDetailChange(Editable editable) {
         int length = editable.length();
         tvEdCotentNum.setText(length + "/250");

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import butterknife.OnTextChanged;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
@@ -449,6 +450,7 @@ public class ProJectMessageActivity extends BaseKeybordActivity {
      */
     private long startTime = 0, endTime = 0;
 
+    @OnTextChanged(value = R.id.et_project_name, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void editTextTitleChange(Editable s) {
 
         // Shows a "count/40" counter. The colour span covers the first two characters, e.g. "40"

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import butterknife.OnTextChanged;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
@@ -455,6 +456,7 @@ public class ProjectReportFirstActivity extends BaseKeybordActivity {
         pickerViewRequire.setPicker(requireList);
     }
 
+    @OnTextChanged(value = R.id.et_project_name, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void editNameChange(Editable editable) {
         int length = editable.length();
         // Shows the current length against the 40-character limit. For example, 12 characters give
