@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
-import com.example.lenovo.weart.bean.BaseModel;
+import com.example.lenovo.weart.base.BaseEntity;
 import com.example.lenovo.weart.callback.JsonCallback;
 import com.example.lenovo.weart.http.HttpApi;
 import com.google.gson.Gson;
@@ -35,7 +35,7 @@ public class MyApplication extends Application {
         OkGo.<String>get(HttpApi.commonAll).execute(new JsonCallback<String>() {
             @Override
             public void onSuccess(Response<String> response) {
-                if (new Gson().fromJson(response.body(), BaseModel.class).status == 1) {
+                if (new Gson().fromJson(response.body(), BaseEntity.class).status == 1) {
                     allJson.put("all_json", response.body());
                 }
             }
