@@ -19,7 +19,11 @@ for aar in "$t"/aars/*.aar; do
     # SmartRefreshLayout's AARs were compiled against the support library: map them to AndroidX.
     case "$d" in */refresh-*) python3 scripts/jetify.py "$d/classes" ;; esac
     [ -d "$d/classes" ] && cp -r "$d/classes/." "$t/classes/"
-    [ -d "$d/res" ] && res+=(-S "$d/res")
+    if [ -d "$d/res" ]; then
+        # Debian's aapt reads ids declared as <item type="id">, not the newer <id> tag.
+        find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i 's#<id name="\([^"]*\)"[^>]*/>#<item type="id" name="\1"/>#g' {} +
+        res+=(-S "$d/res")
+    fi
     if [ -s "$d/R.txt" ]; then
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
     fi

@@ -6,6 +6,8 @@ package com.lzy.okgo.request.base;
 
 import java.util.Map;
 
+import org.json.JSONObject;
+
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -22,6 +24,10 @@ public abstract class BodyRequest<T, R extends BodyRequest> extends Request<T, R
     public R upJson(String json) {
         this.json = json;
         return (R) this;
+    }
+
+    public R upJson(JSONObject json) {
+        return upJson(json.toString());
     }
 
     protected RequestBody body() {

@@ -13,12 +13,17 @@ import com.example.lenovo.weart.R;
  */
 public class CustomDialog extends Dialog {
     public CustomDialog(Context context, View view, int gravity) {
+        this(context, view, gravity, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    /** With the given height, in pixels. */
+    public CustomDialog(Context context, View view, int gravity, int height) {
         super(context, R.style.CustomDialog);
         setContentView(view);
         Window window = getWindow();
         if (window != null) {
             window.setGravity(gravity);
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, height);
         }
     }
 }

@@ -17,7 +17,8 @@ import java.util.List;
 
 /**
  * A grid of up to nine chosen pictures, each with a delete button, and an add cell after them
- * while there is room.
+ * while there is room. Taps on a picture (fiv) and on its delete button (iv_del, after the
+ * picture is removed) go to the item listener with the view tapped.
  */
 public abstract class GridPicAdapter<T> extends RecyclerView.Adapter<GridPicAdapter.ViewHolder> {
     private static final int MAX = 9;
@@ -74,7 +75,7 @@ public abstract class GridPicAdapter<T> extends RecyclerView.Adapter<GridPicAdap
         if (position == list.size()) {
             holder.pic.setImageResource(R.mipmap.iv_add_pic);
             holder.del.setVisibility(View.GONE);
-            holder.itemView.setOnClickListener(v -> addListener.onAddPicClick());
+            holder.pic.setOnClickListener(v -> addListener.onAddPicClick());
             return;
         }
         Glide.with(context).load(pathOf(list.get(position))).centerCrop().into(holder.pic);
@@ -84,9 +85,12 @@ public abstract class GridPicAdapter<T> extends RecyclerView.Adapter<GridPicAdap
             if (index != RecyclerView.NO_POSITION && index < list.size()) {
                 list.remove(index);
                 notifyDataSetChanged();
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick(v, index);
+                }
             }
         });
-        holder.itemView.setOnClickListener(v -> {
+        holder.pic.setOnClickListener(v -> {
             if (itemClickListener != null) {
                 itemClickListener.onItemClick(v, holder.getAdapterPosition());
             }
@@ -99,7 +103,7 @@ public abstract class GridPicAdapter<T> extends RecyclerView.Adapter<GridPicAdap
 
         ViewHolder(View view) {
             super(view);
-            pic = view.findViewById(R.id.iv_pic);
+            pic = view.findViewById(R.id.fiv);
             del = view.findViewById(R.id.iv_del);
         }
     }

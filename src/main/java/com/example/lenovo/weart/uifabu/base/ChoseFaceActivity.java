@@ -62,7 +62,7 @@ public class ChoseFaceActivity extends BaseActivity {
         adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_grid_pic) {
             @Override
             protected void convert(BaseViewHolder holder, String path) {
-                Glide.with(ChoseFaceActivity.this).load(path).centerCrop().into((ImageView) holder.getView(R.id.iv_pic));
+                Glide.with(ChoseFaceActivity.this).load(path).centerCrop().into((ImageView) holder.getView(R.id.fiv));
                 holder.setImageResource(R.id.iv_del, R.mipmap.iv_save_complete);
                 holder.setVisible(R.id.iv_del, path.equals(chosen));
             }

@@ -471,6 +471,7 @@ public class ProJectMessageActivity extends BaseKeybordActivity {
         tvProjectLayge.setText(spannableString);
     }
 
+    @OnTextChanged(value = R.id.et_money, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void editmoneyChange(Editable editable) {
         String s = editable.toString();
         // Clears the field when its whole text is a single "0", so an amount cannot begin with

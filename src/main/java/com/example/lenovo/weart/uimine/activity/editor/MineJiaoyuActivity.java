@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import butterknife.OnTextChanged;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
@@ -146,18 +147,21 @@ public class MineJiaoyuActivity extends BaseKeybordActivity {
      * Each of these flags unsaved changes once the text differs from the value captured in
      * initData. baseInfo is never reset to 0 afterwards.
      */
+    @OnTextChanged(value = R.id.et_school, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void setEtSchool(Editable s) {
         if (!s.toString().equals(school)) {
             baseInfo = 1;
         }
     }
 
+    @OnTextChanged(value = R.id.et_zhuanye, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void setEtZhuanye(Editable s) {
         if (!s.toString().equals(specialty)) {
             baseInfo = 1;
         }
     }
 
+    @OnTextChanged(value = R.id.tv_xuewli, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void setEtXueli(Editable s) {
         if (!s.toString().equals(qualification)) {
             baseInfo = 1;

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import butterknife.OnTextChanged;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
@@ -406,6 +407,7 @@ public class MineZhanLanJingLiActivity extends BaseKeybordActivity {
     }
 
     //输入框改变事件
+    @OnTextChanged(value = R.id.et_address, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void setEtAddress(Editable editable) {
         // baseInfo marks unsaved edits. Code here only ever sets it to 1, so once any field
         // differs from its loaded value, leaving asks for confirmation.
@@ -414,12 +416,14 @@ public class MineZhanLanJingLiActivity extends BaseKeybordActivity {
         }
     }
 
+    @OnTextChanged(value = R.id.et_title, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void setEtTitle(Editable editable) {
         if (!editable.toString().equals(title)) {
             baseInfo = 1;
         }
     }
 
+    @OnTextChanged(value = R.id.et_content, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void editattrContentChange(Editable editable) {
         if (!editable.toString().equals(description)) {
             baseInfo = 1;

@@ -240,7 +240,7 @@ public class ShowreelCloudActivity extends BaseKeybordActivity {
         showreelAdapter = new ShowreelAdapter();
         recycler.setAdapter(showreelAdapter);
         showreelAdapter.setOnItemClickListener((adapter, view, position) -> {
-            List<WorkIndexModel.DataBean.WorksSourceBean> data = adapter.getData();
+            List<WorkIndexModel.DataBean.WorksSourceBean> data = (List<WorkIndexModel.DataBean.WorksSourceBean>) adapter.getData();
             String name = data.get(position).getName();
             int folderId = data.get(position).getId();
             intent.setClass(ShowreelCloudActivity.this, ShowReelActivity.class);

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import butterknife.OnTextChanged;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
@@ -249,6 +250,7 @@ public class ApplyZhanlanActivity extends BaseKeybordActivity {
         loadingDialog.show();
     }
 
+    @OnTextChanged(value = R.id.et_content, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void setTvEdCotentNum(Editable s) {
         int length = s.length();
         tvEdCotentNum.setText(length + "/250");
