@@ -351,6 +351,9 @@ public class StandInServer {
                 return ok(page(summaries(a -> follows(me, str(a, "userId")), ""),
                         c.intParam("pageNum", 1), c.intParam("pageSize", 10)));
         }
+        if (p.startsWith("works/") || p.startsWith("exhibitApply/") || "user/resume".equals(p)) {
+            return mine(c, me);
+        }
         if (p.startsWith("article/") && "DELETE".equals(c.method)) {
             JsonObject art = find("articles", "artId", c.tail("article/"));
             if (art == null || !str(art, "userId").equals(str(me, "userId"))) {
@@ -372,6 +375,178 @@ public class StandInServer {
         JsonObject answer = done(msg);
         answer.addProperty("data", String.valueOf(id));
         return answer;
+    }
+
+    // ---- works cloud, resume, exhibition applications ----
+
+    private boolean owned(JsonObject row, JsonObject me) {
+        return row != null && str(row, "userId").equals(str(me, "userId"));
+    }
+
+    private List<JsonObject> myWorks(JsonObject me, Predicate<JsonObject> filter) {
+        return rows("works", w -> owned(w, me) && filter.test(w));
+    }
+
+    private Object mine(Call c, JsonObject me) {
+        String p = c.path;
+        switch (p) {
+            case "works/index": {
+                JsonObject index = new JsonObject();
+                JsonArray sources = new JsonArray();
+                for (JsonObject f : rows("cloudFolders", f -> true)) {
+                    List<JsonObject> works = myWorks(me, w -> "1".equals(str(w, "type")) && str(w, "folderId").equals(str(f, "id")));
+                    JsonObject o = f.deepCopy();
+                    o.addProperty("workNum", works.size());
+                    if (!works.isEmpty() && works.get(0).getAsJsonArray("files").size() > 0) {
+                        o.add("coverPic", works.get(0).getAsJsonArray("files").get(0));
+                    }
+                    sources.add(o);
+                }
+                index.add("worksSource", sources);
+                JsonArray albums = new JsonArray();
+                for (JsonObject a : rows("albums", a -> owned(a, me))) {
+                    JsonObject o = copy(a, "id", "name", "privacy");
+                    o.addProperty("workNum", myWorks(me, w -> "2".equals(str(w, "type")) && str(w, "folderId").equals(str(a, "id"))).size());
+                    albums.add(o);
+                }
+                index.add("myWorks", albums);
+                return ok(index);
+            }
+            case "works/folder": {
+                String name = String.valueOf(c.param("name"));
+                if (name.trim().isEmpty() || name.length() > 20) {
+                    return fail("作品集册名称为1到20个字");
+                }
+                JsonObject album = find("albums", "id", String.valueOf(c.param("id")));
+                if (owned(album, me)) {
+                    album.addProperty("name", name);
+                    return done("修改成功");
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("name", name);
+                row.addProperty("privacy", c.intParam("privacy", 0));
+                return save("albums", "id", row, me, "添加成功");
+            }
+            case "works/list": {
+                String folderId = String.valueOf(c.param("folderId"));
+                String keyword = c.param("keyword");
+                List<JsonObject> works = "0".equals(folderId)
+                        ? myWorks(me, w -> contains(w, "name", keyword))
+                        : myWorks(me, w -> str(w, "type").equals(c.param("type")) && str(w, "folderId").equals(folderId));
+                return ok(page(works, c.intParam("pageNum", 1), c.intParam("pageSize", 10)));
+            }
+            case "works/prop": {
+                JsonObject work = find("works", "workId", String.valueOf(c.param("id")));
+                if (!owned(work, me)) {
+                    return fail("作品不存在");
+                }
+                for (String k : new String[]{"name", "des", "typeOneCode", "typeOneName", "typeTwoCode", "typeTwoName", "artTime", "size", "tags", "files"}) {
+                    if (c.body.has(k)) {
+                        work.add(k, c.body.get(k));
+                    }
+                }
+                return done("修改成功");
+            }
+            case "works/addByLocal": {
+                if (String.valueOf(c.param("name")).trim().isEmpty() || !c.body.has("files")) {
+                    return fail("请输入作品名并上传作品图");
+                }
+                JsonObject work = c.body.deepCopy();
+                work.addProperty("type", c.param("type"));
+                work.addProperty("folderId", c.param("folderId"));
+                return save("works", "workId", work, me, "添加成功");
+            }
+            case "works/file": {
+                int removed = 0;
+                for (JsonElement id : c.body.getAsJsonArray("workIds")) {
+                    JsonObject work = find("works", "workId", id.getAsString());
+                    if (owned(work, me) && table("works").remove(work)) {
+                        removed++;
+                    }
+                }
+                return removed > 0 ? done("删除成功") : fail("作品不存在");
+            }
+            case "user/resume":
+                return resume(c, me);
+            case "exhibitApply/list":
+                return ok(rows("applications", a -> owned(a, me)));
+            case "exhibitApply/submit": {
+                String applyId = c.param("applyId");
+                JsonObject old = applyId == null ? null : find("applications", "applyId", applyId);
+                if (applyId != null && !owned(old, me)) {
+                    return fail("申请不存在");
+                }
+                if (String.valueOf(c.param("ehbName")).trim().isEmpty()) {
+                    return fail("请输入展览名称");
+                }
+                if (old != null) {
+                    table("applications").remove(old);
+                }
+                JsonObject row = c.body.deepCopy();
+                row.addProperty("status", 0);
+                if (old != null) {
+                    row.add("applyId", old.get("applyId"));
+                    row.add("userId", me.get("userId"));
+                    table("applications").add(row);
+                    return done("申请成功");
+                }
+                return save("applications", "applyId", row, me, "申请成功");
+            }
+        }
+        if (p.startsWith("works/folder/") && "DELETE".equals(c.method)) {
+            JsonObject album = find("albums", "id", c.tail("works/folder/"));
+            if (!owned(album, me)) {
+                return fail("作品集册不存在");
+            }
+            table("albums").remove(album);
+            myWorks(me, w -> "2".equals(str(w, "type")) && str(w, "folderId").equals(str(album, "id")))
+                    .forEach(w -> table("works").remove(w));
+            return done("删除成功");
+        }
+        if (p.startsWith("exhibitApply/")) {
+            JsonObject apply = find("applications", "applyId", c.tail("exhibitApply/"));
+            return owned(apply, me) ? ok(apply) : fail("申请不存在");
+        }
+        return null;
+    }
+
+    /** The resume: education (edu) and exhibition (show) entries, kept per user. */
+    private Object resume(Call c, JsonObject me) {
+        String uid = str(me, "userId");
+        if ("GET".equals(c.method)) {
+            JsonObject data = new JsonObject();
+            data.addProperty("resumeId", uid);
+            JsonArray edu = new JsonArray();
+            rows("resumeEdu", e -> str(e, "userId").equals(uid)).forEach(edu::add);
+            JsonArray show = new JsonArray();
+            rows("resumeShow", e -> str(e, "userId").equals(uid)).forEach(show::add);
+            data.add("eduList", edu);
+            data.add("showList", show);
+            return ok(data);
+        }
+        if ("DELETE".equals(c.method)) {
+            String table = "1".equals(c.param("type")) ? "resumeEdu" : "resumeShow";
+            JsonObject entry = find(table, "id", String.valueOf(c.param("resourceId")));
+            return owned(entry, me) && table(table).remove(entry) ? done("删除成功") : fail("经历不存在");
+        }
+        boolean edu = "2".equals(c.param("type"));
+        String table = edu ? "resumeEdu" : "resumeShow";
+        JsonObject entry = c.body.getAsJsonObject(edu ? "edu" : "show");
+        if ("1".equals(c.param("opType"))) {
+            JsonObject old = find(table, "id", str(entry, "id"));
+            if (!owned(old, me)) {
+                return fail("经历不存在");
+            }
+            entry.keySet().forEach(k -> old.add(k, entry.get(k)));
+            return done("修改成功");
+        }
+        if (edu && entry.get("endTime").getAsLong() < entry.get("startTime").getAsLong()) {
+            return fail("毕业时间不能小于入学时间");
+        }
+        entry.addProperty("id", String.valueOf(nextId(table, "id")));
+        entry.addProperty("userId", uid);
+        table(table).add(entry);
+        return done("添加成功");
     }
 
     // ---- home ----
