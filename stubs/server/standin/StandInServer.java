@@ -315,6 +315,9 @@ public class StandInServer {
                 return login(c);
             case "common/all":
                 return ok(db.get("dictionary"));
+            case "comment/second":
+                return ok(page(rows("comments", r -> str(r, "parentId").equals(c.param("oneCommentId"))),
+                        c.intParam("pageNum", 1), c.intParam("pageSize", 10)));
             case "find/info":
                 return ok(findInfo());
             case "home/topInfo":

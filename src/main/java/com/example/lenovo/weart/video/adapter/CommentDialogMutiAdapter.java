@@ -63,7 +63,7 @@ private void bindEmpty(BaseViewHolder holder, MultiItemEntity multiItemEntity) {
 
 private void bindCommonMore(BaseViewHolder holder, MultiItemEntity multiItemEntity) {
 
-    LinearLayout moreVendor = holder.getView(R.id.tv_more_click);
+    View moreVendor = holder.getView(R.id.tv_more_click);
     // The row keeps its item type, 3, as the view tag.
     moreVendor.setTag(multiItemEntity.getItemType());
     // Registers the row so its clicks reach the adapter's child-click listener. This runs on every
@@ -122,7 +122,7 @@ private void bindCommentChild(BaseViewHolder holder, SecondLevelBean bean) {
     holder.setText(R.id.tv_nickName, bean.getUserName());
     holder.setText(R.id.tv_content, bean.getContent());
 
-    int like_num = bean.getIsLike();
+    int like_num = bean.getLikeCount();
     int comment_num = bean.getTotalCount();
     holder.setText(R.id.tv_like_num, like_num + "");
     holder.setText(R.id.tv_comment_num, comment_num + "");
