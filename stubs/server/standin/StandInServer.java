@@ -307,6 +307,9 @@ public class StandInServer {
                 reset();
                 return done("reset");
             case "standin/data":
+                if ("GET".equals(c.method)) {
+                    return ok(db.get(c.param("table")));
+                }
                 db.add(c.param("table"), c.body.get("rows"));
                 return done("replaced");
             case "app/versionInfo":
