@@ -39,9 +39,23 @@ public final class TestServer {
         }
     }
 
-    /** Puts the server's data back to the seed and forgets its logins. */
+    /**
+     * Puts the server's data back to the seed and forgets its logins. Also forgets what earlier
+     * tests left in the app's statics: the stored preferences (but the dictionary) and the
+     * EventBus subscribers.
+     */
     public static void reset() {
         call("POST", "standin/reset", "{}", null);
+        for (String name : new String[]{"userInfo", "mine_user_info", "project", "projectReport", "styleTheme", "URL"}) {
+            SPUtils.getInstance(name).clear();
+        }
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static String base() {
@@ -75,6 +89,39 @@ public final class TestServer {
         String token = answer.getAsJsonObject("data").get("token").getAsString();
         SPUtils.getInstance("userInfo").put("token", token);
         return token;
+    }
+
+    /** Starts the app's launcher activity and waits until the home feed has its first page. */
+    public static MainActivity startApp() {
+        MainActivity activity = org.robolectric.Robolectric.setupActivity(MainActivity.class);
+        waitFor(() -> {
+            androidx.recyclerview.widget.RecyclerView feed = activity.findViewById(R.id.recycler);
+            return feed != null && feed.getAdapter() != null && feed.getAdapter().getItemCount() > 5;
+        });
+        return activity;
+    }
+
+    /** The fragment of the given class among the activity's fragments and their children. */
+    public static <T extends androidx.fragment.app.Fragment> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+        java.util.ArrayDeque<androidx.fragment.app.Fragment> todo = new java.util.ArrayDeque<>(activity.getSupportFragmentManager().getFragments());
+        while (!todo.isEmpty()) {
+            androidx.fragment.app.Fragment f = todo.poll();
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            todo.addAll(f.getChildFragmentManager().getFragments());
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The view of a list row, laid out first. */
+    public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertTrue("no row " + position, holder != null);
+        return holder.itemView;
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
