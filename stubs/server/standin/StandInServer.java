@@ -39,6 +39,8 @@ public class StandInServer {
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
     private JsonObject db;
+    /** While set (standin/down), every answer but the stand-in's own is an error, as when offline. */
+    private volatile boolean down;
 
     public static void main(String[] args) throws IOException {
         StandInServer server = new StandInServer(Integer.getInteger("weart.port", 8360));
@@ -76,6 +78,7 @@ public class StandInServer {
         }
         sessions.clear();
         objects.clear();
+        down = false;
     }
 
     // ---- one call ----
@@ -138,6 +141,10 @@ public class StandInServer {
         byte[] raw = ex.getRequestBody().readAllBytes();
         try {
             Call c = new Call(ex, raw);
+            if (down && !c.path.startsWith("standin/")) {
+                send(ex, 503, "text/plain", new byte[0]);
+                return;
+            }
             if (c.path.startsWith("upload/")) {
                 storage(ex, c, raw);
                 return;
@@ -306,6 +313,9 @@ public class StandInServer {
             case "standin/reset":
                 reset();
                 return done("reset");
+            case "standin/down":
+                down = true;
+                return done("down");
             case "standin/data":
                 if ("GET".equals(c.method)) {
                     return ok(db.get(c.param("table")));
