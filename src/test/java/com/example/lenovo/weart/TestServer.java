@@ -41,8 +41,8 @@ public final class TestServer {
 
     /**
      * Puts the server's data back to the seed and forgets its logins. Also forgets what earlier
-     * tests left in the app's statics: the stored preferences (but the dictionary) and the
-     * EventBus subscribers.
+     * tests left in the app's statics: the stored preferences (but the dictionary), the
+     * EventBus subscribers and ButterKnife's pause between two clicks.
      */
     public static void reset() {
         call("POST", "standin/reset", "{}", null);
@@ -53,6 +53,9 @@ public final class TestServer {
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
