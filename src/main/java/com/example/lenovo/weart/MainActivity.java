@@ -759,6 +759,7 @@ public class MainActivity extends BaseActivity {
                     } else {
                         curIndex = 0;
                     }
+                    transaction.show(currentFragment);
                     login();
                 }
                 break;
@@ -811,6 +812,7 @@ public class MainActivity extends BaseActivity {
                     } else {
                         curIndex = 0;
                     }
+                    transaction.show(currentFragment);
                     login();
                 }
                 break;
