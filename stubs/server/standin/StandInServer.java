@@ -370,6 +370,17 @@ public class StandInServer {
         if (p.startsWith("works/") || p.startsWith("exhibitApply/") || "user/resume".equals(p)) {
             return mine(c, me);
         }
+        if ("article/".equals(p) && "POST".equals(c.method)) {
+            if (String.valueOf(c.param("title")).trim().isEmpty()) {
+                return fail("请输入标题");
+            }
+            JsonObject art = c.body.deepCopy();
+            art.addProperty("createTime", System.currentTimeMillis() / 1000);
+            art.addProperty("viewNum", 0);
+            art.addProperty("commentNum", 0);
+            art.addProperty("isTop", 0);
+            return save("articles", "artId", art, me, "发布成功");
+        }
         if (p.startsWith("article/") && "DELETE".equals(c.method)) {
             JsonObject art = find("articles", "artId", c.tail("article/"));
             if (art == null || !str(art, "userId").equals(str(me, "userId"))) {

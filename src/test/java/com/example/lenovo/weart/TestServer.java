@@ -127,6 +127,56 @@ public final class TestServer {
         return holder.itemView;
     }
 
+    /** Clicks a view, then lets the main looper run (ButterKnife takes one click per frame). */
+    public static void click(android.view.View view) {
+        assertTrue("not shown: " + view, view != null);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Confirms the picker dialog on screen after moving its wheels to the given items. */
+    public static void pick(int... items) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.util.List<com.contrarywind.view.WheelView> wheels = new java.util.ArrayList<>();
+        java.util.ArrayDeque<android.view.View> todo = new java.util.ArrayDeque<>();
+        todo.add(dialog.getWindow().getDecorView());
+        while (!todo.isEmpty()) {
+            android.view.View v = todo.poll();
+            if (v instanceof com.contrarywind.view.WheelView) {
+                wheels.add((com.contrarywind.view.WheelView) v);
+            } else if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                    todo.add(((android.view.ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        for (int i = 0; i < items.length; i++) {
+            wheels.get(i).setCurrentItem(items[i]);
+        }
+        click(dialog.findViewById(R.id.tv_finish));
+    }
+
+    /** Hands pictures to the screen as PictureSelector's result callback does. */
+    public static void pictures(String... names) throws IOException {
+        java.util.List<com.luck.picture.lib.entity.LocalMedia> result = new java.util.ArrayList<>();
+        for (String name : names) {
+            java.io.File file = java.io.File.createTempFile(name, ".png");
+            java.nio.file.Files.write(file.toPath(), name.getBytes());
+            com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+            media.setPath(file.getPath());
+            media.setCompressPath(file.getPath());
+            media.setCompressed(true);
+            result.add(media);
+        }
+        com.luck.picture.lib.config.PictureSelectionConfig.listener.onResult(result);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A table of the server's data. */
+    public static com.google.gson.JsonArray table(String name) {
+        return call("GET", "standin/data?table=" + name, null, null).getAsJsonArray("data");
+    }
+
     /** Runs the main looper until the condition holds, for at most ten seconds. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
