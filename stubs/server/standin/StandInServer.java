@@ -468,7 +468,7 @@ public class StandInServer {
                     return fail("作品不存在");
                 }
                 for (String k : new String[]{"name", "des", "typeOneCode", "typeOneName", "typeTwoCode", "typeTwoName", "artTime", "size", "tags", "files"}) {
-                    if (c.body.has(k)) {
+                    if (c.body.has(k) && !c.body.get(k).isJsonNull() && !"\"\"".equals(c.body.get(k).toString())) {
                         work.add(k, c.body.get(k));
                     }
                 }
@@ -479,6 +479,7 @@ public class StandInServer {
                     return fail("请输入作品名并上传作品图");
                 }
                 JsonObject work = c.body.deepCopy();
+                work.entrySet().removeIf(e -> "\"\"".equals(e.getValue().toString()));
                 work.addProperty("type", c.param("type"));
                 work.addProperty("folderId", c.param("folderId"));
                 return save("works", "workId", work, me, "添加成功");

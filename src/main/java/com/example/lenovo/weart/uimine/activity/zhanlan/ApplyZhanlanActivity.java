@@ -50,6 +50,7 @@ import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -452,6 +453,22 @@ public class ApplyZhanlanActivity extends BaseKeybordActivity {
                 .setContentTextSize(16)
                 .build();
         pvNumOptions.setPicker(numList);
+    }
+
+    /**
+     * The pictures PictureSelector hands back (CHOOSE_REQUEST) are uploaded and then join the grid.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
+            ArrayList<String> paths = new ArrayList<>();
+            for (LocalMedia media : PictureSelector.obtainMultipleResult(data)) {
+                paths.add(media.isCompressed() ? media.getCompressPath() : media.getPath());
+            }
+            initLoading("上传中...");
+            ossUpLoad(paths);
+        }
     }
 
     final void ossUpLoad(final ArrayList<String> dataList) {
