@@ -496,8 +496,11 @@ public class StandInServer {
             }
             case "user/resume":
                 return resume(c, me);
-            case "exhibitApply/list":
-                return ok(rows("applications", a -> owned(a, me)));
+            case "exhibitApply/list": {
+                JsonObject list = new JsonObject();
+                list.add("data", gson.toJsonTree(rows("applications", a -> owned(a, me))));
+                return ok(list);
+            }
             case "exhibitApply/submit": {
                 String applyId = c.param("applyId");
                 JsonObject old = applyId == null ? null : find("applications", "applyId", applyId);
