@@ -42,7 +42,7 @@ public final class TestServer {
     /**
      * Puts the server's data back to the seed and forgets its logins. Also forgets what earlier
      * tests left in the app's statics: the stored preferences (but the dictionary), the
-     * EventBus subscribers and ButterKnife's pause between two clicks.
+     * EventBus subscribers and ButterKnife's and PictureSelector's pauses between two clicks.
      */
     public static void reset() {
         call("POST", "standin/reset", "{}", null);
@@ -56,6 +56,9 @@ public final class TestServer {
             java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);
             clicks.set(null, true);
+            java.lang.reflect.Field picker = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+            picker.setAccessible(true);
+            picker.set(null, 0L);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
