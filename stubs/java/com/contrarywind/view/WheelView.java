@@ -58,10 +58,6 @@ public class WheelView extends View {
         setCurrentItem(currentItem);
     }
 
-    public int getItemsCount() {
-        return items.size();
-    }
-
     public Object getItem(int index) {
         return items.get(index);
     }

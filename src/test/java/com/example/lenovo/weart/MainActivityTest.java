@@ -222,6 +222,8 @@ public class MainActivityTest {
         TestServer.login("13800000001", "123456");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         tap(controller.get(), R.id.ll_tab_mine);
+        View mine = fragment(controller.get(), MineFragment.class).getView();
+        waitFor(() -> "12".equals(((TextView) mine.findViewById(R.id.tv_fans_num)).getText().toString()));
         controller.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         MainActivity again = controller.get();

@@ -35,10 +35,6 @@ public class DownloadInfo {
         return this;
     }
 
-    public String getApkUrl() {
-        return apkUrl;
-    }
-
     public String getProdVersionName() {
         return prodVersionName;
     }

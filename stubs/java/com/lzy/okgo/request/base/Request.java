@@ -66,7 +66,7 @@ public abstract class Request<T, R extends Request> {
         OkGo.getInstance().getOkHttpClient().newCall(builder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(callback, Response.error(-1, e));
+                deliver(callback, Response.error(e));
             }
 
             @Override
@@ -76,9 +76,9 @@ public abstract class Request<T, R extends Request> {
                     if (!r.isSuccessful()) {
                         throw new IOException("HTTP " + r.code());
                     }
-                    result = Response.success(callback.convertResponse(r), r.code());
+                    result = Response.success(callback.convertResponse(r));
                 } catch (Throwable t) {
-                    result = Response.error(response.code(), t);
+                    result = Response.error(t);
                 }
                 deliver(callback, result);
             }

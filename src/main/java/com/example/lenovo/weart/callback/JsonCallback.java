@@ -2,8 +2,6 @@ package com.example.lenovo.weart.callback;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.Gravity;
-import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.example.lenovo.weart.utils.MyToastUtils;
@@ -20,13 +18,11 @@ import java.lang.reflect.Type;
  * token with every request.
  */
 public abstract class JsonCallback<T> extends AbsCallback<T> {
-    private Context context;
-
     public JsonCallback() {
     }
 
+    /** For a screen's request; failures are told the same way. */
     public JsonCallback(Context context) {
-        this.context = context;
     }
 
     @Override
@@ -50,13 +46,6 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
 
     @Override
     public void onError(Response<T> response) {
-        String text = "网络请求失败,请稍后重试";
-        if (context != null) {
-            Toast toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
-            toast.setGravity(Gravity.CENTER, 0, 0);
-            toast.show();
-        } else {
-            MyToastUtils.showCenter(text);
-        }
+        MyToastUtils.showCenter("网络请求失败,请稍后重试");
     }
 }

@@ -4,17 +4,15 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.Glide;
 import com.example.lenovo.weart.R;
+import com.example.lenovo.weart.uimine.activity.showree.adapter.MyImageAdapter;
 
 import java.util.ArrayList;
 
@@ -38,32 +36,9 @@ public class PhotoDialog extends DialogFragment {
         int current = requireArguments().getInt("currentPostion");
         ViewPager pager = view.findViewById(R.id.photo_vp);
         TextView index = view.findViewById(R.id.tv_index);
-        pager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return pictures.size();
-            }
-
-            @Override
-            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-                return view == object;
-            }
-
-            @NonNull
-            @Override
-            public Object instantiateItem(@NonNull ViewGroup container, int position) {
-                ImageView image = new ImageView(container.getContext());
-                image.setOnClickListener(v -> dismiss());
-                Glide.with(image).load(pictures.get(position)).into(image);
-                container.addView(image);
-                return image;
-            }
-
-            @Override
-            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-                container.removeView((View) object);
-            }
-        });
+        MyImageAdapter adapter = new MyImageAdapter(pictures, getContext());
+        adapter.setOnTap(v -> dismiss());
+        pager.setAdapter(adapter);
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

@@ -22,13 +22,13 @@ import com.example.lenovo.weart.http.HttpApi;
 import com.example.lenovo.weart.uifind.adapter.ActivityMoreAdapter;
 import com.example.lenovo.weart.uihome.activity.HomeToH5EverActivity;
 import com.example.lenovo.weart.utils.ConstantsUtils;
+import com.example.lenovo.weart.utils.ListPageUtils;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -106,19 +106,9 @@ public class ActivityFragment extends BaseImmersionFragment {
                             return;
                         }
                         swipeLayout.setRefreshing(false);
-                        List<ActivityMoreModel.DataBeanX.DataBean> data = response.body().data.getData();
-                        if (pageIndex == 1) {
-                            adapter.setList(data);
-                        } else {
-                            adapter.addData(data);
-                        }
+                        ActivityMoreModel.DataBeanX page = response.body().data;
+                        ListPageUtils.show(adapter, pageIndex, page.getData(), page.isHasNextPage());
                         rlEmpty.setVisibility(adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
-                        adapter.getLoadMoreModule().setEnableLoadMore(true);
-                        if (response.body().data.isHasNextPage()) {
-                            adapter.getLoadMoreModule().loadMoreComplete();
-                        } else {
-                            adapter.getLoadMoreModule().loadMoreEnd(pageIndex == 1);
-                        }
                     }
 
                     @Override

@@ -21,10 +21,10 @@ import com.example.lenovo.weart.callback.JsonCallback;
 import com.example.lenovo.weart.http.HttpApi;
 import com.example.lenovo.weart.uihome.adapter.ArtProjectAdapter;
 import com.example.lenovo.weart.utils.ConstantsUtils;
+import com.example.lenovo.weart.utils.ListPageUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
-import java.util.List;
 
 /**
  * 艺术项目: the art projects, paged, searchable by title.
@@ -91,18 +91,8 @@ public class ArtProjectActivity extends BaseKeybordActivity {
                     @Override
                     public void onSuccess(Response<BaseEntity<ArtProjectModel.DataBeanX>> response) {
                         swipeLayout.setRefreshing(false);
-                        List<ArtProjectModel.DataBeanX.DataBean> data = response.body().data.getData();
-                        if (pageIndex == 1) {
-                            adapter.setList(data);
-                        } else {
-                            adapter.addData(data);
-                        }
-                        adapter.getLoadMoreModule().setEnableLoadMore(true);
-                        if (response.body().data.isHasNextPage()) {
-                            adapter.getLoadMoreModule().loadMoreComplete();
-                        } else {
-                            adapter.getLoadMoreModule().loadMoreEnd();
-                        }
+                        ArtProjectModel.DataBeanX page = response.body().data;
+                        ListPageUtils.show(adapter, pageIndex, page.getData(), page.isHasNextPage());
                     }
 
                     @Override

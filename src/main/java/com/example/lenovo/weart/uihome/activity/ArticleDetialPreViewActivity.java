@@ -1,19 +1,14 @@
 package com.example.lenovo.weart.uihome.activity;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.Glide;
 import com.example.lenovo.weart.R;
 import com.example.lenovo.weart.base.BaseActivity;
+import com.example.lenovo.weart.uimine.activity.showree.adapter.MyImageAdapter;
 import com.example.lenovo.weart.views.HackyViewPager;
 
 import java.util.ArrayList;
@@ -41,32 +36,9 @@ public class ArticleDetialPreViewActivity extends BaseActivity {
         if (pics != null) {
             listPic = pics;
         }
-        photoVp.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return listPic.size();
-            }
-
-            @Override
-            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-                return view == object;
-            }
-
-            @NonNull
-            @Override
-            public Object instantiateItem(@NonNull ViewGroup container, int position) {
-                ImageView image = new ImageView(container.getContext());
-                image.setOnClickListener(v -> finish());
-                Glide.with(image).load(listPic.get(position)).placeholder(R.mipmap.iv_detial_pic_loading_dark).into(image);
-                container.addView(image);
-                return image;
-            }
-
-            @Override
-            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-                container.removeView((View) object);
-            }
-        });
+        MyImageAdapter adapter = new MyImageAdapter(listPic, this);
+        adapter.setOnTap(v -> finish());
+        photoVp.setAdapter(adapter);
         photoVp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

@@ -22,6 +22,7 @@ import com.example.lenovo.weart.http.HttpApi;
 import com.example.lenovo.weart.uihome.activity.ArticleDetailsActivity;
 import com.example.lenovo.weart.uihome.adapter.HomeChildrenRecommendAdapter;
 import com.example.lenovo.weart.utils.ConstantsUtils;
+import com.example.lenovo.weart.utils.ListPageUtils;
 import com.example.lenovo.weart.views.ClassicsHeader;
 import com.example.lenovo.weart.views.CustomLoadMoreView;
 import com.google.gson.Gson;
@@ -30,7 +31,6 @@ import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -121,19 +121,8 @@ public class HomeChildrenFollowFragment extends BaseImmersionFragment {
                         }
                         swipeLayout.finishRefresh();
                         HomeChildrenRecommendModel.DataBeanX page = response.body().data;
-                        List<HomeChildrenRecommendModel.DataBeanX.DataBean> rows = page == null ? null : page.getData();
-                        if (pageIndex == 1) {
-                            adapter.setList(rows);
-                        } else if (rows != null) {
-                            adapter.addData(rows);
-                        }
+                        ListPageUtils.show(adapter, pageIndex, page == null ? null : page.getData(), page != null && page.isHasNextPage());
                         rlEmpty.setVisibility(adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
-                        adapter.getLoadMoreModule().setEnableLoadMore(true);
-                        if (page != null && page.isHasNextPage()) {
-                            adapter.getLoadMoreModule().loadMoreComplete();
-                        } else {
-                            adapter.getLoadMoreModule().loadMoreEnd(pageIndex == 1);
-                        }
                     }
 
                     @Override

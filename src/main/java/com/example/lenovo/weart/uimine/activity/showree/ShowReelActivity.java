@@ -29,6 +29,7 @@ import com.example.lenovo.weart.eventbean.ShowReelRefreshBean;
 import com.example.lenovo.weart.http.HttpApi;
 import com.example.lenovo.weart.uifabu.GlideEngine;
 import com.example.lenovo.weart.utils.ConstantsUtils;
+import com.example.lenovo.weart.utils.ListPageUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -147,18 +148,8 @@ public class ShowReelActivity extends BaseActivity {
                         if (page == null) {
                             return;
                         }
-                        if (pageIndex == 1) {
-                            adapter.setList(page.getData());
-                        } else {
-                            adapter.addData(page.getData());
-                        }
+                        ListPageUtils.show(adapter, pageIndex, page.getData(), page.isHasNextPage());
                         rlEmpty.setVisibility(adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
-                        adapter.getLoadMoreModule().setEnableLoadMore(true);
-                        if (page.isHasNextPage()) {
-                            adapter.getLoadMoreModule().loadMoreComplete();
-                        } else {
-                            adapter.getLoadMoreModule().loadMoreEnd(pageIndex == 1);
-                        }
                     }
 
                     @Override

@@ -14,15 +14,20 @@ import com.example.lenovo.weart.R;
 import java.util.List;
 
 /**
- * The works pager's pictures.
+ * A pager of pictures given by their addresses; a tap on one runs the tap action, if set.
  */
 public class MyImageAdapter extends PagerAdapter {
     private final List<String> pics;
     private final Context context;
+    private View.OnClickListener onTap;
 
     public MyImageAdapter(List<String> pics, Context context) {
         this.pics = pics;
         this.context = context;
+    }
+
+    public void setOnTap(View.OnClickListener onTap) {
+        this.onTap = onTap;
     }
 
     @Override
@@ -39,6 +44,7 @@ public class MyImageAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         ImageView image = new ImageView(context);
+        image.setOnClickListener(onTap);
         Glide.with(context).load(pics.get(position)).placeholder(R.mipmap.iv_detial_pic_loading_dark).into(image);
         container.addView(image);
         return image;
