@@ -243,6 +243,7 @@ public class MainActivity extends BaseActivity {
                             if (data != null) {
                                 String identityType = data.getIdentityType();
                                 spUtilsUserInfo.put("identityType", identityType);
+                                initDialog();//新的布局，不留上一个身份的入口
                                 initClickDialog(viewPublish);
                             }
                         }
@@ -271,11 +272,10 @@ public class MainActivity extends BaseActivity {
         LinearLayout llThree = view.findViewById(R.id.ll_three);
         LinearLayout llFour = view.findViewById(R.id.ll_four); //项目报备
         LinearLayout llSecond = view.findViewById(R.id.ll_second); //第二行
-        // viewPublish is inflated once and reused, so icons, texts, visibility and listeners set
-        // by an earlier call stay unless a branch overwrites them. The exact "1" and "2" checks
-        // come before the contains check, so a value such as "1,2" reaches the four-entry branch.
-        // Any other value (e.g. "3") sets nothing here, and the dialog shows as the last call left
-        // it.
+        // userInfoByToken inflates a fresh viewPublish before each call, so the "1" and "1,2"
+        // branches keep the layout's own icons and texts. The exact "1" and "2" checks come before
+        // the contains check, so a value such as "1,2" reaches the four-entry branch. Any other
+        // value (e.g. "3") sets nothing here, and the dialog shows the layout as it is.
         if (TextUtils.isEmpty(identityType)||identityType.equals("0")) {//未申请，艺术品分享和征集入口
             llSecond.setVisibility(View.GONE);//第二行隐藏
             ivFirst.setImageResource(R.mipmap.iv_art_share);
@@ -418,6 +418,12 @@ public class MainActivity extends BaseActivity {
             // tab index from 0 to 3 and is handed to selectHome.
             indexTag = (int) savedInstanceState.get("tag");//取状态
             curIndex = indexTag;
+            // The FragmentManager re-created every tab added before, so hideFragment hides them all
+            FragmentManager fm = getSupportFragmentManager();
+            homeFragment = (HomeFragment) fm.findFragmentByTag("home");
+            circlesFragment = (CirclesFragment) fm.findFragmentByTag("circle");
+            messFragment = (MessFragment) fm.findFragmentByTag("mess");
+            mineNewFragment = (MineFragment) fm.findFragmentByTag("mine");
             selectHome(curIndex);
         } else {
             initFragment();
@@ -649,7 +655,7 @@ public class MainActivity extends BaseActivity {
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment();
                     //添加进入开启
-                    transaction.add(R.id.fl_layout, homeFragment);
+                    transaction.add(R.id.fl_layout, homeFragment, "home");
                 } else {
                     transaction.show(homeFragment);
                 }
@@ -696,7 +702,7 @@ public class MainActivity extends BaseActivity {
                 if (circlesFragment == null) {
                     circlesFragment = new CirclesFragment();
                     //添加进入开启
-                    transaction.add(R.id.fl_layout, circlesFragment);
+                    transaction.add(R.id.fl_layout, circlesFragment, "circle");
                 } else {
                     transaction.show(circlesFragment);
                 }
@@ -742,7 +748,7 @@ public class MainActivity extends BaseActivity {
                     if (messFragment == null) {
                         messFragment = new MessFragment();
                         //添加进入开启
-                        transaction.add(R.id.fl_layout, messFragment);
+                        transaction.add(R.id.fl_layout, messFragment, "mess");
                     } else {
                         transaction.show(messFragment);
                     }
@@ -796,7 +802,7 @@ public class MainActivity extends BaseActivity {
                     if (mineNewFragment == null) {
                         mineNewFragment = new MineFragment();
                         //添加进入开启
-                        transaction.add(R.id.fl_layout, mineNewFragment);
+                        transaction.add(R.id.fl_layout, mineNewFragment, "mine");
                     } else {
                         transaction.show(mineNewFragment);
                     }

@@ -74,18 +74,29 @@ public class MainActivityTest {
         assertTrue(picture.getPixel(40, 630) != picture.getPixel(180, 120));
     }
 
+    private static long count(MainActivity activity, Class<?> type) {
+        return activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).count();
+    }
+
     @Test
     public void tabsNeedATokenForMessagesAndMine() {
         MainActivity activity = startApp();
         tap(activity, R.id.ll_tab_find);
         assertTrue(fragment(activity, CirclesFragment.class).isVisible());
         tap(activity, R.id.ll_tab_mess);
-        assertEquals(LoginActivity.class.getName(), started(activity));
+        Intent toLogin = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
         assertTrue(fragment(activity, CirclesFragment.class).isVisible());
         tap(activity, R.id.ll_tab_mine);
         assertEquals(LoginActivity.class.getName(), started(activity));
 
-        TestServer.login("13800000001", "123456");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        ((TextView) login.findViewById(R.id.et_phone)).setText("13800000001");
+        ((TextView) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.tv_login).performClick();
+        waitFor(login::isFinishing);
+        assertEquals(1, count(activity, CirclesFragment.class));
+        assertTrue(fragment(activity, CirclesFragment.class).isVisible());
         tap(activity, R.id.ll_tab_mess);
         assertTrue(fragment(activity, MessFragment.class).isVisible());
         tap(activity, R.id.ll_tab_mine);
@@ -131,15 +142,17 @@ public class MainActivityTest {
                 {OriginaArtActivity.class.getName(), ShareArtActivity.class.getName(), CollectArtActivity.class.getName()},
         };
         int[] entries = {R.id.ll_first, R.id.ll_two, R.id.ll_three};
+        String[] labels = {"艺术分享", "原创作品", "艺术分享", "原创作品"};
+        // One app, the users logging in one after another: each sheet is that user's own.
+        MainActivity activity = startApp();
         for (int u = 0; u < users.length; u++) {
-            TestServer.reset();
             TestServer.login(users[u][0], users[u][1]);
-            MainActivity activity = startApp();
             for (int e = 0; e < entries.length; e++) {
                 View sheet = publishSheet(activity);
                 assertEquals(u == 3 ? View.VISIBLE : View.GONE, sheet.findViewById(R.id.ll_second).getVisibility());
+                assertEquals(labels[u], ((TextView) sheet.findViewById(R.id.tv_first)).getText().toString());
+                assertEquals(first[u][e] == null ? View.INVISIBLE : View.VISIBLE, sheet.findViewById(entries[e]).getVisibility());
                 if (first[u][e] == null) {
-                    assertEquals(View.INVISIBLE, sheet.findViewById(entries[e]).getVisibility());
                     continue;
                 }
                 sheet.findViewById(entries[e]).performClick();
@@ -228,8 +241,15 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         MainActivity again = controller.get();
         assertTrue(fragment(again, MineFragment.class).isVisible());
+        assertEquals(1, count(again, MineFragment.class));
         assertEquals(again.getResources().getColor(R.color.color_353A3F_change_color_DEFFFFFF),
                 ((TextView) again.findViewById(R.id.tv_tab_mine)).getCurrentTextColor());
+        tap(again, R.id.ll_tab_mess);
+        assertTrue(fragment(again, MessFragment.class).isVisible());
+        assertFalse(fragment(again, MineFragment.class).isVisible());
+        tap(again, R.id.ll_tab_home);
+        assertEquals(1, count(again, com.example.lenovo.weart.tabfragments.HomeFragment.class));
+        assertFalse(fragment(again, MessFragment.class).isVisible());
     }
 
     @Test

@@ -42,7 +42,8 @@ public final class TestServer {
     /**
      * Puts the server's data back to the seed and forgets its logins. Also forgets what earlier
      * tests left in the app's statics: the stored preferences (but the dictionary), the
-     * EventBus subscribers and ButterKnife's and PictureSelector's pauses between two clicks.
+     * EventBus subscribers, ButterKnife's and PictureSelector's pauses between two clicks and
+     * PictureSelector's engines and listener.
      */
     public static void reset() {
         call("POST", "standin/reset", "{}", null);
@@ -59,6 +60,7 @@ public final class TestServer {
             java.lang.reflect.Field picker = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
             picker.setAccessible(true);
             picker.set(null, 0L);
+            com.luck.picture.lib.config.PictureSelectionConfig.destroy();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

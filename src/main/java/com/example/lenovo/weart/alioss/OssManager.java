@@ -20,7 +20,7 @@ import java.util.UUID;
 
 /**
  * Uploads local files to the object storage and reports each file's public URL. The callbacks
- * come on the SDK's threads.
+ * come on the SDK's threads, one at a time for a listener, so its callers' success counts hold.
  */
 public class OssManager {
     private static OssManager instance;
@@ -66,12 +66,16 @@ public class OssManager {
             client.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                    listener.onSuccess(index, path, HttpApi.OSS_ENDPOINT + "/" + objectKey);
+                    synchronized (listener) {
+                        listener.onSuccess(index, path, HttpApi.OSS_ENDPOINT + "/" + objectKey);
+                    }
                 }
 
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                    listener.onFailure(index);
+                    synchronized (listener) {
+                        listener.onFailure(index);
+                    }
                 }
             });
         }

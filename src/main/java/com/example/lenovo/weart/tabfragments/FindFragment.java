@@ -95,6 +95,9 @@ public class FindFragment extends BaseImmersionFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getPicPath(PicListBean bean) {
+        if (getView() == null || !getView().isShown()) {
+            return;//只有显示的页面打开图片
+        }
         ArrayList<String> listPics = bean.listPics;
         List<LocalMedia> selectList = new ArrayList<>();
         for (int i = 0; i < listPics.size(); i++) {

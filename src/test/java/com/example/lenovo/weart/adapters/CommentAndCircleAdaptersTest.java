@@ -102,6 +102,7 @@ public class CommentAndCircleAdaptersTest {
         RecyclerView replies = comment.findViewById(R.id.recycler);
         assertEquals(3, replies.getAdapter().getItemCount());
         assertEquals("回复 1", text(row(replies, 0), R.id.tv_content));
+        assertEquals("0", text(row(replies, 0), R.id.tv_comment_num));
 
         click(row(replies, 2).findViewById(R.id.tv_more_click));
         waitFor(() -> adapter.getData().get(0).getArticleCommentTwo().size() == 10);
@@ -118,13 +119,18 @@ public class CommentAndCircleAdaptersTest {
                 new FirstLevelBean("", "白夜", "雕塑家", "1", "好作品", 5, 2, 1, 1700000000),
                 new SecondLevelBean("", "林墨", "画家", "2", "谢谢", 3, 2, 0, 1700000600),
                 SecondLevelBean.more());
-        list.setAdapter(new CommentDialogMutiAdapter(rows));
+        CommentDialogMutiAdapter adapter = new CommentDialogMutiAdapter(rows);
+        List<Integer> moreTaps = new ArrayList<>();
+        adapter.setOnItemChildClickListener((a, view, position) -> moreTaps.add(position));
+        list.setAdapter(adapter);
         assertEquals("好作品", text(row(list, 0), R.id.tv_content));
         assertEquals("5", text(row(list, 0), R.id.tv_like_num));
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.iv_renzheng).getVisibility());
         assertEquals("3", text(row(list, 1), R.id.tv_like_num));
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.iv_renzheng).getVisibility());
         assertEquals(3, row(list, 2).findViewById(R.id.tv_more_click).getTag());
+        click(row(list, 2).findViewById(R.id.tv_more_click));
+        assertEquals(Arrays.asList(2), moreTaps);
     }
 
     @Test
@@ -156,7 +162,8 @@ public class CommentAndCircleAdaptersTest {
     @Test
     public void guessYouLikeOpensHomePagesOrLogin() {
         String sections = "[{\"mineCu\":[{\"id\":\"7\",\"name\":\"春日写生\",\"info\":\"写生小组\"}]},"
-                + "{\"mineCu\":[{\"id\":\"8\",\"name\":\"版画小组\",\"info\":\"版画\"}]}]";
+                + "{\"mineCu\":[{\"id\":\"8\",\"name\":\"版画小组\",\"info\":\"版画\"}]},"
+                + "{\"mineCu\":[{\"id\":\"9\",\"name\":\"水彩小组\",\"info\":\"水彩\"}]}]";
         GuessYouLikeAdapter adapter = new GuessYouLikeAdapter();
         list.setAdapter(adapter);
         adapter.setList(gson.fromJson(sections, new TypeToken<List<CircleIndexModel.DataBean>>() { }.getType()));
@@ -171,5 +178,7 @@ public class CommentAndCircleAdaptersTest {
         assertEquals(CircleActivityHomePageActivity.class.getName() + "#7", started());
         click(row((RecyclerView) row(list, 1).findViewById(R.id.recycler), 0));
         assertEquals(CircleHomePageActivity.class.getName() + "#8", started());
+        click(row((RecyclerView) row(list, 2).findViewById(R.id.recycler), 0));
+        assertEquals(CircleHomePageActivity.class.getName() + "#9", started());
     }
 }

@@ -28,6 +28,7 @@ import com.example.lenovo.weart.uifabu.collect.activity.CollectArtActivity;
 import com.example.lenovo.weart.uifabu.collect.activity.ProJectMessageActivity;
 import com.example.lenovo.weart.uifabu.origina.OriginaArtActivity;
 import com.example.lenovo.weart.uihome.activity.ArticleDetailsActivity;
+import com.example.lenovo.weart.uihome.adapter.ArticlePersonDetailsAdapter;
 import com.example.lenovo.weart.uimine.project.add.ProjectReportFirstActivity;
 import com.example.lenovo.weart.uimine.project.add.ProjectReportTwoActivity;
 import com.google.gson.JsonObject;
@@ -82,6 +83,14 @@ public class PublishTest {
         assertEquals("请上传第一份作品图", toast());
 
         addPictures(screen, "one", "two");
+        click(screen.findViewById(R.id.tv_chose_face));
+        Intent choose = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ChoseFaceActivity.class.getName(), choose.getComponent().getClassName());
+        ChoseFaceActivity face = Robolectric.buildActivity(ChoseFaceActivity.class, choose).setup().get();
+        click(row(face.findViewById(R.id.recycler), 1));
+        click(face.findViewById(R.id.iv_confirm));
+        assertTrue(face.isFinishing());
+        assertEquals("已选择", ((TextView) screen.findViewById(R.id.tv_chose_face)).getText().toString());
         ((EditText) screen.findViewById(R.id.et_zuo_name)).setText("作品一");
         click(screen.findViewById(R.id.tv_chose_creat_timep));
         pick(20, 0, 0);
@@ -98,21 +107,14 @@ public class PublishTest {
         assertEquals(2, pics.length);
         assertTrue(java.util.Arrays.asList("one", "two").contains(new String(TestServer.download(pics[0]))));
         assertEquals("2020", com.blankj.utilcode.util.TimeUtils.millis2String(article.get("artTimeOne").getAsLong() * 1000, "yyyy"));
-    }
+        String cover = article.get("coverPic").getAsString();
+        assertTrue(cover.startsWith(TestServer.base()));
+        assertEquals("two", new String(TestServer.download(cover)));
 
-    @Test
-    public void chosenCoverComesBackToTheDraft() throws Exception {
-        OriginaArtActivity screen = Robolectric.buildActivity(OriginaArtActivity.class).setup().get();
-        addPictures(screen, "cover");
-        click(screen.findViewById(R.id.tv_chose_face));
-        Intent choose = shadowOf(screen).getNextStartedActivity();
-        assertEquals(ChoseFaceActivity.class.getName(), choose.getComponent().getClassName());
-
-        ChoseFaceActivity face = Robolectric.buildActivity(ChoseFaceActivity.class, choose).setup().get();
-        click(row(face.findViewById(R.id.recycler), 0));
-        click(face.findViewById(R.id.iv_confirm));
-        assertTrue(face.isFinishing());
-        assertEquals("已选择", ((TextView) screen.findViewById(R.id.tv_chose_face)).getText().toString());
+        ArticleDetailsActivity shown = Robolectric.buildActivity(ArticleDetailsActivity.class, details).setup().get();
+        RecyclerView works = shown.findViewById(R.id.recycler);
+        waitFor(() -> works.getAdapter() instanceof ArticlePersonDetailsAdapter);
+        assertEquals("作品一", ((ArticlePersonDetailsAdapter) works.getAdapter()).getData().get(0).getTitleName());
     }
 
     @Test
@@ -150,6 +152,7 @@ public class PublishTest {
 
         screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(screen.isFinishing());
+        assertEquals(0, SPUtils.getInstance("project").getLong("startTime", 0));
         ProJectMessageActivity again = Robolectric.buildActivity(ProJectMessageActivity.class).setup().get();
         assertEquals("办公", ((TextView) again.findViewById(R.id.tv_chose_project_type)).getText().toString());
         assertEquals(40, ((TextView) again.findViewById(R.id.et_project_name)).getText().length());

@@ -33,6 +33,8 @@ import com.example.lenovo.weart.uifind.adapter.FindMultiAdapter;
 import com.example.lenovo.weart.uifind.adapter.FindMultiBannerAdapter;
 import com.example.lenovo.weart.uihome.activity.ArtProjectActivity;
 import com.example.lenovo.weart.uihome.activity.HomeToH5EverActivity;
+import com.example.lenovo.weart.uihome.fragments.HomeChildrenRecommendFragment;
+import com.example.lenovo.weart.views.PhotoDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,6 +81,21 @@ public class FindTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    @Test
+    public void pictureTapOnTheFindTabOpensOneViewer() {
+        MainActivity activity = startApp();
+        RecyclerView list = findList(activity);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        row((RecyclerView) row(list, 1).findViewById(R.id.recycler), 0).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, viewers(fragment(activity, FindFragment.class)));
+        assertEquals(0, viewers(fragment(activity, HomeChildrenRecommendFragment.class)));
+    }
+
+    private static long viewers(androidx.fragment.app.Fragment tab) {
+        return tab.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof PhotoDialog).count();
     }
 
     @Test

@@ -112,9 +112,13 @@ public class HomeTest {
 
     @Test
     public void articleOpensItsDetailsAndLeavesTheFeedOnDelete() {
+        TestServer.login("13800000001", "123456");
+        com.blankj.utilcode.util.SPUtils.getInstance("userInfo").put("uid", "1");
         MainActivity activity = startApp();
         RecyclerView list = recommend(activity).findViewById(R.id.recycler);
         BaseQuickAdapter<?, ?> feed = feed(activity);
+        recommend(activity).findViewById(R.id.rl_one).performClick();
+        assertEquals(1, shadowOf(activity).getNextStartedActivity().getIntExtra("Flag", 0));
         row(list, 1).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ArticleDetailsActivity.class.getName(), opened.getComponent().getClassName());
@@ -122,12 +126,14 @@ public class HomeTest {
 
         ArticleDetailsActivity details = Robolectric.buildActivity(ArticleDetailsActivity.class, opened).setup().get();
         waitFor(() -> "归途".equals(((TextView) details.findViewById(R.id.tv_title)).getText().toString()));
+        Object deleted = feed.getData().get(opened.getIntExtra("position", -1));
+        details.findViewById(R.id.tv_delete).performClick();
+        waitFor(details::isFinishing);
+        assertTrue(!feed.getData().contains(deleted));
+        assertEquals(View.VISIBLE, recommend(activity).findViewById(R.id.rl_one).getVisibility());
 
         EventBus.getDefault().post(new ListArtiCleDelEvent(1, 0));
         assertEquals(View.GONE, recommend(activity).findViewById(R.id.rl_one).getVisibility());
-        int rows = feed.getData().size();
-        EventBus.getDefault().post(new ListArtiCleDelEvent(0, 0));
-        assertEquals(rows - 1, feed.getData().size());
     }
 
     @Test

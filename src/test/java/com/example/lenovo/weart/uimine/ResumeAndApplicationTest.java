@@ -67,14 +67,17 @@ public class ResumeAndApplicationTest {
         click(add.findViewById(R.id.tv_start));
         pick(10, 8);
         click(add.findViewById(R.id.tv_end));
+        pick(14, 5);
+        String end = text(add, R.id.tv_end);
+        click(add.findViewById(R.id.tv_end));
         pick(9, 0);
         assertEquals("毕业时间不能小于入学时间", ShadowToast.getTextOfLatestToast());
-        assertEquals("请选择毕业时间", text(add, R.id.tv_end));
-        click(add.findViewById(R.id.tv_end));
-        pick(14, 5);
+        assertEquals(end, text(add, R.id.tv_end));
         click(add.findViewById(R.id.iv_confirm));
         waitFor(add::isFinishing);
         assertEquals(2, table("resumeEdu").size());
+        assertEquals(end, com.blankj.utilcode.util.TimeUtils.millis2String(
+                table("resumeEdu").get(1).getAsJsonObject().get("endTime").getAsLong() * 1000, "yyyy.MM"));
 
         MineResumeActivity resume = Robolectric.buildActivity(MineResumeActivity.class).setup().get();
         RecyclerView edu = resume.findViewById(R.id.recycler_edu);

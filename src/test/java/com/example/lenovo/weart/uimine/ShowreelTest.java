@@ -25,6 +25,7 @@ import com.example.lenovo.weart.TestServer;
 import com.example.lenovo.weart.uimine.activity.showree.ShowReelActivity;
 import com.example.lenovo.weart.uimine.activity.showree.ShowReelAddProDetialActivity;
 import com.example.lenovo.weart.uimine.activity.showree.ShowReelAddProjectActivity;
+import com.example.lenovo.weart.uimine.activity.showree.ShowReelDetialActivity;
 import com.example.lenovo.weart.uimine.activity.showree.ShowreelCloudActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -90,15 +91,35 @@ public class ShowreelTest {
         waitFor(() -> works.getData().size() == 1);
     }
 
-    private static ShowReelAddProDetialActivity openAlbumWork() {
-        ShowReelActivity album = Robolectric.buildActivity(ShowReelActivity.class,
-                new Intent().putExtra("folderId", "1").putExtra("type", 2).putExtra("title", "2023 写生")).setup().get();
-        RecyclerView list = album.findViewById(R.id.recycler);
+    @Test
+    public void cloudWorkShowsItsDetailsOnTheArrowAndGoesBack() {
+        ShowReelDetialActivity detail = openWork(1, ShowReelDetialActivity.class);
+        View details = detail.findViewById(R.id.rl_yl_expand);
+        assertEquals(View.GONE, details.getVisibility());
+        click(detail.findViewById(R.id.iv_expand));
+        assertTrue(details.isShown());
+        assertEquals("作品类型：绘画 油画", ((TextView) detail.findViewById(R.id.tv_type)).getText().toString());
+        click(detail.findViewById(R.id.iv_expand));
+        assertEquals(View.GONE, details.getVisibility());
+        assertTrue(((android.widget.ImageView) detail.findViewById(R.id.iv_cancel)).getDrawable() != null);
+        click(detail.findViewById(R.id.iv_cancel));
+        assertTrue(detail.isFinishing());
+    }
+
+    /** Opens the first work of folder 1 of the given type (1 cloud folder, 2 album). */
+    private static <T extends android.app.Activity> T openWork(int type, Class<T> screen) {
+        ShowReelActivity folder = Robolectric.buildActivity(ShowReelActivity.class,
+                new Intent().putExtra("folderId", "1").putExtra("type", type).putExtra("title", "2023 写生")).setup().get();
+        RecyclerView list = folder.findViewById(R.id.recycler);
         waitFor(() -> list.getAdapter().getItemCount() >= 1);
         click(row(list, 0));
-        Intent detail = shadowOf(album).getNextStartedActivity();
-        assertEquals(ShowReelAddProDetialActivity.class.getName(), detail.getComponent().getClassName());
-        return Robolectric.buildActivity(ShowReelAddProDetialActivity.class, detail).setup().get();
+        Intent detail = shadowOf(folder).getNextStartedActivity();
+        assertEquals(screen.getName(), detail.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, detail).setup().get();
+    }
+
+    private static ShowReelAddProDetialActivity openAlbumWork() {
+        return openWork(2, ShowReelAddProDetialActivity.class);
     }
 
     @Test

@@ -24,8 +24,8 @@ import java.util.List;
 
 /**
  * Section list whose layout position fixes each row's title and child adapter. Row 0 shows new
- * activities, row 1 newest groups and row 2 hot groups. Each child adapter is a single instance
- * used by every row that binds it.
+ * activities, row 1 newest groups and row 2 hot groups. The activity adapter is a single
+ * instance; each group row gets its own group adapter.
  */
 public class GuessYouLikeAdapter extends BaseQuickAdapter<CircleIndexModel.DataBean, BaseViewHolder> {
     private GuessYourLikeContentActivityAdapter likeContentActivityAdapter = new GuessYourLikeContentActivityAdapter();
@@ -57,8 +57,7 @@ public class GuessYouLikeAdapter extends BaseQuickAdapter<CircleIndexModel.DataB
         Context context = getContext();
         recycler.setLayoutManager(new LinearLayoutManager(context));
         recycler.setNestedScrollingEnabled(false);
-        // Only row 0 uses the activity adapter. Every other row binds the one group adapter, so
-        // rows 1 and 2 share it, and it holds the list of whichever row bound last.
+        // Only row 0 uses the activity adapter. Every other row binds a group adapter of its own.
         if (position == 0){
             recycler.setAdapter(likeContentActivityAdapter);
             likeContentActivityAdapter.setList(item.getMineCu());
@@ -83,6 +82,7 @@ public class GuessYouLikeAdapter extends BaseQuickAdapter<CircleIndexModel.DataB
                 }
             });
         }else{
+            likeContentCircleAdapter = new GuessYourLikeContentCircleAdapter();
             recycler.setAdapter(likeContentCircleAdapter);
             likeContentCircleAdapter.setList(item.getMineCu());
 

@@ -74,6 +74,7 @@ import com.mob.MobSDK;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -728,11 +729,34 @@ public class OriginaArtActivity extends BaseKeybordActivity {
     private String picOne, picTwo, picThree;
 
     /**
-     * Sends mapYcUp as a JSON body. On status 1, data must be a decimal article id: it is passed
+     * A cover still on the phone is uploaded first and its URL sent. Sends mapYcUp as a JSON body. On status 1, data must be a decimal article id: it is passed
      * as "artId" to the details screen and then this screen closes. A non-numeric data makes
      * parseInt throw.
      */
     private void ycFabu() {
+        if (!TextUtils.isEmpty(coverPic) && !coverPic.startsWith("http")) {//本地封面先上传
+            OssManager.getInstance().uploadMulti(this, Collections.singletonList(coverPic), new OssManager.OnUploadListener() {
+                @Override
+                public void onSuccess(int index, String path, String url) {
+                    handlerUI.post(() -> {
+                        coverPic = url;
+                        mapYcUp.put("coverPic", url);
+                        ycFabu();
+                    });
+                }
+
+                @Override
+                public void onProgress(int index, long currentSize, long totalSize) {
+
+                }
+
+                @Override
+                public void onFailure(int index) {
+
+                }
+            });
+            return;
+        }
         String json = gson.toJson(mapYcUp);
         dialogFabu.dismiss();
         OkGo.<String>post(HttpApi.article)

@@ -33,8 +33,9 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * An article, by "artId": showType 1 is rich text, shown through ArticleDetialHtmlAdapter; any
- * other showType is up to three works with pictures, shown through ArticlePersonDetailsAdapter.
+ * An article, by "artId": showType 1 (what OriginaArtActivity publishes) is up to three works
+ * with pictures, shown through ArticlePersonDetailsAdapter; any other showType is rich text,
+ * shown through ArticleDetialHtmlAdapter.
  * Its author may delete it; the feed then drops it ("Flag" 1 or 2 for a pinned slot, else the
  * row at "position").
  */
@@ -83,7 +84,7 @@ public class ArticleDetailsActivity extends BaseActivity {
 
     /** Whether the article is shown as works with pictures rather than as rich text. */
     protected boolean showsWorks(ArticleDetailModel.DataBean data) {
-        return data.getShowType() != 1;
+        return data.getShowType() == 1;
     }
 
     private void show(ArticleDetailModel.DataBean data) {

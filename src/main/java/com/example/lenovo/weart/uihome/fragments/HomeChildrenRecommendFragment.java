@@ -130,8 +130,8 @@ public class HomeChildrenRecommendFragment extends BaseImmersionFragment {
 
     /**
      * One Intent is reused for every navigation from this fragment. setClass changes its target,
-     * but extras put for an earlier target stay on it. A later screen can therefore receive keys
-     * such as "Flag" or "position" from an earlier click.
+     * but extras put for an earlier target stay on it, so the list click removes the pinned
+     * articles' "Flag" before opening a list article.
      */
     private Intent intent = new Intent();
     /**
@@ -472,6 +472,7 @@ public class HomeChildrenRecommendFragment extends BaseImmersionFragment {
             intent.setClass(getContext(), ArticleDetailsActivity.class);
             intent.putExtra("artId", artId);
             intent.putExtra("position", position);
+            intent.removeExtra("Flag");//列表文章，不是置顶的
             startActivity(intent);
             // The view count is raised locally one second after the detail screen opens, and only
             // on this client's data list.
@@ -1006,7 +1007,9 @@ public class HomeChildrenRecommendFragment extends BaseImmersionFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
 
     public void getPicPath(PicListBean bean) {
-
+        if (getView() == null || !getView().isShown()) {
+            return;//只有显示的页面打开图片
+        }
         // "currentPostion" and "imageData" are the keys the photo dialog receives.
         ArrayList<String> listPics = bean.listPics;
         List<LocalMedia> localMediaList = new ArrayList<>();

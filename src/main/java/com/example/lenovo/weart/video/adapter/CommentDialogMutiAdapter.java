@@ -34,6 +34,9 @@ public CommentDialogMutiAdapter(List list) {
     addItemType(COMMENT_PARENT, R.layout.item_video_head_topo);
     addItemType(COMMENT_CHILD, R.layout.item_video_bottom_botm);
     addItemType(COMMENT_CHILD_MORE, R.layout.item_video_bottom_guide);
+    // Registered before any row is created, so every "more" row's clicks reach the adapter's
+    // child-click listener.
+    addChildClickViewIds(R.id.tv_more_click);
 }
 
 @Override
@@ -66,9 +69,6 @@ private void bindCommonMore(BaseViewHolder holder, MultiItemEntity multiItemEnti
     View moreVendor = holder.getView(R.id.tv_more_click);
     // The row keeps its item type, 3, as the view tag.
     moreVendor.setTag(multiItemEntity.getItemType());
-    // Registers the row so its clicks reach the adapter's child-click listener. This runs on every
-    // bind of a "more" row.
-    addChildClickViewIds(R.id.tv_more_click);
 }
 
 private void bindCommentParent(BaseViewHolder holder, FirstLevelBean bean) {

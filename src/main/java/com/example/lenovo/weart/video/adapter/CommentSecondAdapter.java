@@ -22,7 +22,7 @@ public class CommentSecondAdapter extends BaseQuickAdapter<VideoTiktoModel.DataB
         super(R.layout.item_video_bottom_botm);
     }
 
-    /** The parent comment's number of replies, loaded or not. */
+    /** The parent comment's number of replies, loaded or not; each row shows its own count. */
     public void setCommentCount(int commentCount) {
         this.commentCount = commentCount;
     }
@@ -33,7 +33,7 @@ public class CommentSecondAdapter extends BaseQuickAdapter<VideoTiktoModel.DataB
         holder.setText(R.id.tv_content, item.getContent());
         holder.setText(R.id.tv_job_name, item.getJobName());
         holder.setText(R.id.tv_like_num, item.getAgreeCount() + "");
-        holder.setText(R.id.tv_comment_num, commentCount + "");
+        holder.setText(R.id.tv_comment_num, item.getCommentCount() + "");
         holder.setText(R.id.tv_time, TimeUtils.millis2String(item.getCreateTime() * 1000L, ConstantsUtils.MM_DD_HH));
         holder.setGone(R.id.iv_renzheng, !"1".equals(item.getIdentityType()));
         holder.setImageResource(R.id.iv_like_status, item.getIsAgree() == 1 ? R.mipmap.iv_like : R.mipmap.iv_un_like);

@@ -344,20 +344,22 @@ public class ProJectMessageActivity extends BaseKeybordActivity {
         //时间选择器 ，自定义布局
         pvCustomEndTime = new TimePickerBuilder(this, (date1, v) -> {
 
-            ProJectMessageActivity.this.endDa = date1;
             // Picker dates are kept in seconds to match what initShare and initCancle store, e.g.
-            // 1600000000000 ms is stored as 1600000000.
-            endTime = date1.getTime() / 1000;
+            // 1600000000000 ms is stored as 1600000000. A refused date is not kept.
             // startDa is only set by the start picker on this screen, so the order check runs only
             // when both dates were picked here. Restored dates are not compared.
             if (null != startDa) {
-                if (ProJectMessageActivity.this.endDa.getTime() >= startDa.getTime()) {
+                if (date1.getTime() >= startDa.getTime()) {
+                    ProJectMessageActivity.this.endDa = date1;
+                    endTime = date1.getTime() / 1000;
                     tvProjectEnd.setText(TimeUtils.millis2String(date1.getTime(), ConstantsUtils.YYYY_MM_DD));
-                } else if (ProJectMessageActivity.this.endDa.getTime() < startDa.getTime()) {
+                } else if (date1.getTime() < startDa.getTime()) {
                     MyToastUtils.showCenter("结束时间不能小于开始时间");
                 }
 
             } else {
+                ProJectMessageActivity.this.endDa = date1;
+                endTime = date1.getTime() / 1000;
                 tvProjectEnd.setText(SimpleDateFormatUtils.getDateToString(ConstantsUtils.YYYY_MM_DD, date1.getTime() / 1000));
             }
 
@@ -405,15 +407,17 @@ public class ProJectMessageActivity extends BaseKeybordActivity {
         pvCustomStartTime = new TimePickerBuilder(this, (date1, v) -> {
             // endDa is only set by the end picker on this screen, so the order check runs only
             // when both dates were picked here.
-            ProJectMessageActivity.this.startDa = date1;
-            startTime = date1.getTime() / 1000;
             if (ProJectMessageActivity.this.endDa != null) {
-                if (ProJectMessageActivity.this.endDa.getTime() >= ProJectMessageActivity.this.startDa.getTime()) {
+                if (ProJectMessageActivity.this.endDa.getTime() >= date1.getTime()) {
+                    ProJectMessageActivity.this.startDa = date1;
+                    startTime = date1.getTime() / 1000;
                     tvProjectStart.setText(TimeUtils.millis2String(date1.getTime(), ConstantsUtils.YYYY_MM_DD));
-                } else if (ProJectMessageActivity.this.endDa.getTime() < ProJectMessageActivity.this.startDa.getTime()) {
+                } else if (ProJectMessageActivity.this.endDa.getTime() < date1.getTime()) {
                     MyToastUtils.showCenter("开始时间不能大于结束时间");
                 }
             } else {
+                ProJectMessageActivity.this.startDa = date1;
+                startTime = date1.getTime() / 1000;
                 tvProjectStart.setText(SimpleDateFormatUtils.getDateToString(ConstantsUtils.YYYY_MM_DD, date1.getTime() / 1000));
 
             }

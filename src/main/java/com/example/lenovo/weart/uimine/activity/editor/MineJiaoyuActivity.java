@@ -294,39 +294,42 @@ public class MineJiaoyuActivity extends BaseKeybordActivity {
                 switch (tv.getId()) {
                     case R.id.tv_end:
                         endDa = date;
-                        endTime = date.getTime() / 1000;
                         String dateStart = tvStart.getText().toString();
                         // The placeholder text is how an unset start is detected. Any other text
                         // is parsed as a year-month and compared. When the end is earlier than the
-                        // start, only a toast is shown and the label keeps its old text.
+                        // start, only a toast is shown and the label and endTime keep their old
+                        // values.
                         if (!"请选择入学时间".equals(dateStart)) {
                             startDa = SimpleDateFormatUtils.getStringToDate(ConstantsUtils.YYYY_MM, dateStart);
                             if (endDa.getTime() >= startDa.getTime()) {
+                                endTime = date.getTime() / 1000;
                                 tv.setText(dateToString);
                                 tv.setTextColor(getResources().getColor(R.color.color_353A3F_change_color_DEFFFFFF));
                             } else if (endDa.getTime() < startDa.getTime()) {
                                 MyToastUtils.showCenter("毕业时间不能小于入学时间");
                             }
                         } else {
+                            endTime = date.getTime() / 1000;
                             tv.setText(dateToString);
                             tv.setTextColor(getResources().getColor(R.color.color_353A3F_change_color_DEFFFFFF));
                         }
                         break;
                     case R.id.tv_start:
                         startDa = date;
-                        startTime = date.getTime() / 1000;
                         String dateEnd = tvEnd.getText().toString();
                         // This mirrors the end-date branch. Equal months are accepted, and an
                         // earlier end rejects the new start label.
                         if (!"请选择毕业时间".equals(dateEnd)) {
                             endDa = SimpleDateFormatUtils.getStringToDate(ConstantsUtils.YYYY_MM, dateEnd);
                             if (endDa.getTime() >= startDa.getTime()) {
+                                startTime = date.getTime() / 1000;
                                 tv.setText(dateToString);
                                 tv.setTextColor(getResources().getColor(R.color.color_353A3F_change_color_DEFFFFFF));
                             } else if (endDa.getTime() < startDa.getTime()) {
                                 MyToastUtils.showCenter("入学时间不能大于毕业时间");
                             }
                         } else {
+                            startTime = date.getTime() / 1000;
                             tv.setText(dateToString);
                             tv.setTextColor(getResources().getColor(R.color.color_353A3F_change_color_DEFFFFFF));
                         }

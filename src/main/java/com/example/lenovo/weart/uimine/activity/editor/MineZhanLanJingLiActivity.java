@@ -466,7 +466,6 @@ public class MineZhanLanJingLiActivity extends BaseKeybordActivity {
                 switch (textView.getId()) {
                     case R.id.tv_end://结束时间
                         endDa = date;
-                        endTime = date.getTime() / 1000;
                         String timeTv = tvStart.getText().toString();
                         // The label still showing its placeholder means no start date was picked,
                         // so any end date is accepted. Otherwise the end label changes only when
@@ -474,28 +473,31 @@ public class MineZhanLanJingLiActivity extends BaseKeybordActivity {
                         if (!"请选择展览开始时间".equals(timeTv)) {
                             startDa = SimpleDateFormatUtils.getStringToDate(ConstantsUtils.YYYY_MM_DD, timeTv);
                             if (endDa.getTime() >= startDa.getTime()) {
+                                endTime = date.getTime() / 1000;
                                 textView.setText(s1);
                             } else if (endDa.getTime() < startDa.getTime()) {
                                 MyToastUtils.showCenter("开始时间不能小于结束时间");
                             }
                         } else {
+                            endTime = date.getTime() / 1000;
                             textView.setText(s1);
                         }
                         break;
                     case R.id.tv_start://开始时间
                         startDa = date;
-                        startTime = date.getTime() / 1000;
                         String timeEnd = tvEnd.getText().toString();
                         // Mirror of the end-date case: the start label changes only when no end
                         // date is shown or the new start is not after it.
                         if (!"请选择展览结束时间".equals(timeEnd)) {
                             endDa = SimpleDateFormatUtils.getStringToDate(ConstantsUtils.YYYY_MM_DD, timeEnd);
                             if (endDa.getTime() >= startDa.getTime()) {
+                                startTime = date.getTime() / 1000;
                                 textView.setText(s1);
                             } else if (endDa.getTime() < startDa.getTime()) {
                                 MyToastUtils.showCenter("开始时间不能大于结束时间");
                             }
                         } else {
+                            startTime = date.getTime() / 1000;
                             textView.setText(s1);
                         }
                         break;

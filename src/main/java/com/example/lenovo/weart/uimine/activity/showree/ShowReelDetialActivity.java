@@ -110,6 +110,7 @@ public class ShowReelDetialActivity extends BaseKeybordActivity {
         // must run before initData.
         intentGet = getIntent();
         intent = new Intent();
+        ivCancel.setImageResource(R.mipmap.iv_back_white);
         isEditor = intentGet.getBooleanExtra("isEditor", false);
         if (isEditor) {
             ivConfirm.setImageResource(R.mipmap.iv_save_complete);
@@ -238,10 +239,16 @@ public class ShowReelDetialActivity extends BaseKeybordActivity {
         etHeight.setFocusableInTouchMode(b);
     }
 
-    @OnClick({R.id.iv_cancel, R.id.iv_confirm})
+    @OnClick({R.id.iv_cancel, R.id.iv_confirm, R.id.iv_expand})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.iv_expand://展开或收起类型、尺寸、时间
+                boolean expand = rlYlExpand.getVisibility() != View.VISIBLE;
+                ivExpand.setImageResource(expand ? R.mipmap.iv_mine_showreel_down : R.mipmap.iv_mine_showreel_up);
+                rlYlExpand.setVisibility(expand ? View.VISIBLE : View.GONE);
+                break;
             case R.id.iv_cancel:
+                finish();
                 break;
             case R.id.iv_confirm:
                 break;

@@ -14,11 +14,12 @@ import com.example.lenovo.weart.R;
 import com.example.lenovo.weart.views.HackyViewPager;
 
 /**
- * Binds the activity's views by id and routes the cancel and confirm taps to onViewClicked.
+ * Binds the activity's views by id and routes the expand, cancel and confirm taps to onViewClicked.
  */
 public class ShowReelDetialActivity_ViewBinding implements Unbinder {
     private ShowReelDetialActivity target;
 
+    private View ivExpandView;
     private View ivCancelView;
     private View ivConfirmView;
 
@@ -35,7 +36,16 @@ public class ShowReelDetialActivity_ViewBinding implements Unbinder {
         // text only labels the error message.
         target.photoVp = Utils.findRequiredViewAsType(source, R.id.photo_vp, "field 'photoVp'", HackyViewPager.class);
         target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.ivExpand = Utils.findRequiredViewAsType(source, R.id.iv_expand, "field 'ivExpand'", ImageView.class);
+        View view;
+        view = Utils.findRequiredView(source, R.id.iv_expand, "field 'ivExpand' and method 'onViewClicked'");
+        target.ivExpand = Utils.castView(view, R.id.iv_expand, "field 'ivExpand'", ImageView.class);
+        ivExpandView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
+            }
+        });
         target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
         target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
         target.tvProSize = Utils.findRequiredViewAsType(source, R.id.tv_pro_size, "field 'tvProSize'", TextView.class);
@@ -57,7 +67,6 @@ public class ShowReelDetialActivity_ViewBinding implements Unbinder {
         target.tvView2 = Utils.findRequiredViewAsType(source, R.id.tv_view2, "field 'tvView2'", TextView.class);
         target.tvChoseCreatTimep = Utils.findRequiredViewAsType(source, R.id.tv_chose_creat_timep, "field 'tvChoseCreatTimep'", TextView.class);
         target.rl = Utils.findRequiredViewAsType(source, R.id.rl, "field 'rl'", RelativeLayout.class);
-        View view;
         view = Utils.findRequiredView(source, R.id.iv_cancel, "field 'ivCancel' and method 'onViewClicked'");
         target.ivCancel = Utils.castView(view, R.id.iv_cancel, "field 'ivCancel'", ImageView.class);
         // Keeps the view so unbind can detach its listener after the target field has been
@@ -122,6 +131,8 @@ public class ShowReelDetialActivity_ViewBinding implements Unbinder {
 
         // Removing the listeners drops the anonymous classes' reference to the activity, so the
         // views no longer hold it after unbinding.
+        ivExpandView.setOnClickListener(null);
+        ivExpandView = null;
         ivCancelView.setOnClickListener(null);
         ivCancelView = null;
         ivConfirmView.setOnClickListener(null);

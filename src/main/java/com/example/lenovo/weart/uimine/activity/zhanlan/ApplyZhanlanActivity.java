@@ -38,6 +38,7 @@ import com.example.lenovo.weart.bean.ZhanLanEhinfoModel;
 import com.example.lenovo.weart.callback.JsonCallback;
 import com.example.lenovo.weart.eventbean.ShowReelRefreshBean;
 import com.example.lenovo.weart.http.HttpApi;
+import com.example.lenovo.weart.uifabu.GlideEngine;
 import com.example.lenovo.weart.uimine.adapter.MineShowGridImageAdapter;
 import com.example.lenovo.weart.utils.ConstantsUtils;
 import com.example.lenovo.weart.utils.MyToastUtils;
@@ -327,24 +328,26 @@ public class ApplyZhanlanActivity extends BaseKeybordActivity {
         endDate.set(2030, 11, 1);
 
         pvCustomEndTime = new TimePickerBuilder(this, (date, v) -> {// 选中事件回调
-            endDa = date;
             // The picked date is stored in seconds, the same unit applyInfo returns and
             // applyZhanlan sends. Integer division drops the milliseconds, so 1,600,000,000,999 ms
-            // is stored as 1,600,000,000.
-            endTime = date.getTime()/1000;
+            // is stored as 1,600,000,000. A refused date is not kept.
 
             // The order check runs only when a start date was picked on this screen. Dates loaded
             // from the server set selectedDateStart, not startDa, so they are never compared here.
             // An equal end and start date passes.
             if (startDa != null) {
-                if (endDa.getTime() >= startDa.getTime()) {
+                if (date.getTime() >= startDa.getTime()) {
+                    endDa = date;
+                    endTime = date.getTime()/1000;
                     tvEnd.setText(TimeUtils.millis2String(date.getTime(), ConstantsUtils.YYYY_MM_DD));
                 } else {
-                    if (endDa.getTime() < startDa.getTime()) {
+                    if (date.getTime() < startDa.getTime()) {
                         MyToastUtils.showCenter("结束时间不能小于开始时间");
                     }
                 }
             } else {
+                endDa = date;
+                endTime = date.getTime()/1000;
                 tvEnd.setText(TimeUtils.millis2String(date.getTime(), ConstantsUtils.YYYY_MM_DD));
             }
         })
@@ -385,20 +388,21 @@ public class ApplyZhanlanActivity extends BaseKeybordActivity {
         endDate.set(2030, 11, 1);
 
         pvCustomStartTime = new TimePickerBuilder(this, (date, v) -> {// 选中事件回调
-            startDa = date;
-            startTime = date.getTime()/1000;
-
             // This mirrors the end picker. The start date is shown only if it is not after an end
             // date picked on this screen. With no end picked yet, any start is accepted.
             if (endDa != null) {
-                if (endDa.getTime() >= startDa.getTime()) {
+                if (endDa.getTime() >= date.getTime()) {
+                    startDa = date;
+                    startTime = date.getTime()/1000;
                     tvStart.setText(TimeUtils.millis2String(date.getTime(), ConstantsUtils.YYYY_MM_DD));
                 } else {
-                    if (endDa.getTime() < startDa.getTime()) {
+                    if (endDa.getTime() < date.getTime()) {
                         MyToastUtils.showCenter("开始时间不能大于结束时间");
                     }
                 }
             } else {
+                startDa = date;
+                startTime = date.getTime()/1000;
                 tvStart.setText(TimeUtils.millis2String(date.getTime(), ConstantsUtils.YYYY_MM_DD));
             }
 
@@ -553,6 +557,7 @@ public class ApplyZhanlanActivity extends BaseKeybordActivity {
                 if (position == 0) {
                     PictureSelector.create(ApplyZhanlanActivity.this)
                             .openCamera(PictureMimeType.ofImage())
+                            .imageEngine(GlideEngine.createGlideEngine())
                             .theme(R.style.picture_default_style)
                             .minSelectNum(1)
                             .imageSpanCount(4)
@@ -565,6 +570,7 @@ public class ApplyZhanlanActivity extends BaseKeybordActivity {
                 } else {
                     PictureSelector.create(ApplyZhanlanActivity.this)
                             .openGallery(PictureMimeType.ofImage())
+                            .imageEngine(GlideEngine.createGlideEngine())
                             .theme(R.style.picture_default_style)
                             .maxSelectNum(9)
                             .minSelectNum(1)
