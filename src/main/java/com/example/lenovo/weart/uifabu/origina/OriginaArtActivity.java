@@ -729,9 +729,9 @@ public class OriginaArtActivity extends BaseKeybordActivity {
     private String picOne, picTwo, picThree;
 
     /**
-     * A cover still on the phone is uploaded first and its URL sent. Sends mapYcUp as a JSON body. On status 1, data must be a decimal article id: it is passed
-     * as "artId" to the details screen and then this screen closes. A non-numeric data makes
-     * parseInt throw.
+     * A cover still on the phone is uploaded first, and its URL is sent. Sends mapYcUp as a JSON
+     * body. On status 1, data must be a decimal article id: it is passed as "artId" to the details
+     * screen and then this screen closes. A non-numeric data makes parseInt throw.
      */
     private void ycFabu() {
         if (!TextUtils.isEmpty(coverPic) && !coverPic.startsWith("http")) {//本地封面先上传
