@@ -242,8 +242,8 @@ public class MineFragment extends BaseImmersionFragment {
         cancelDialog = new CancelDialog(getContext());
         // Single-button dialog; only the positive action has behaviour (see initDialogClick).
         cancelDialog.setSingle(true).setPositive("去登录").setTitle("登录失效,请重新登录");
-        // Inflated once, with no parent. The same view backs every show of customDialog, so
-        // visibility, text and listeners set in initClickDialog remain from one show to the next.
+        // Inflated with no parent, again before each show of the sheet, so initClickDialog starts
+        // from the layout's own entries for the identity stored at that moment.
         viewPublish = LayoutInflater.from(getContext()).inflate(R.layout.dialog_fabu_more, null);
         customDialog = new CustomDialog(getContext(), viewPublish, Gravity.BOTTOM);
 
@@ -578,6 +578,7 @@ public class MineFragment extends BaseImmersionFragment {
                 startActivity(intent);
                 break;
             case R.id.iv_mine_add_fabu:
+                initDialog();//新的布局，不留上一个身份的入口
                 initClickDialog(viewPublish);
                 break;
             case R.id.ll_auth_record:

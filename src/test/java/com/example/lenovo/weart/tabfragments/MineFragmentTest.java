@@ -141,12 +141,22 @@ public class MineFragmentTest {
 
     @Test
     public void publishButtonShowsTheStoredIdentitysEntries() {
-        MainActivity activity = mine("13800000001", "123456");
+        // Identity "0" opens the sheet first; then the server gives "1" and the tab is shown again.
+        MainActivity activity = mine("13800000004", "222222");
         View mine = fragment(activity, MineFragment.class).getView();
+        waitFor(() -> "0".equals(SPUtils.getInstance("userInfo").getString("identityType")));
+        mine.findViewById(R.id.iv_mine_add_fabu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_publish_cancel).performClick();
+        TestServer.login("13800000001", "123456");
+        activity.findViewById(R.id.ll_tab_home).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.ll_tab_mine).performClick();
         waitFor(() -> "1".equals(SPUtils.getInstance("userInfo").getString("identityType")));
         mine.findViewById(R.id.iv_mine_add_fabu).performClick();
         View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.ll_first).getRootView();
         assertEquals(View.GONE, sheet.findViewById(R.id.ll_second).getVisibility());
+        assertEquals("原创作品", text(sheet, R.id.tv_first));
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.ll_three).getVisibility());
         clickOpens(activity, sheet.findViewById(R.id.ll_first), OriginaArtActivity.class);
         clickOpens(activity, sheet.findViewById(R.id.ll_two), ShareArtActivity.class);
         clickOpens(activity, sheet.findViewById(R.id.ll_three), CollectArtActivity.class);

@@ -179,6 +179,13 @@ public class PublishTest {
         pick(20, 0, 0);
         click(first.findViewById(R.id.tv_end_time));
         pick(21, 0, 0);
+        // A refused start changes nothing: a later end is still checked against 2020.01.01.
+        click(first.findViewById(R.id.tv_start_time));
+        pick(22, 0, 0);
+        assertEquals("开始时间不能大于结束时间", toast());
+        click(first.findViewById(R.id.tv_end_time));
+        pick(21, 6, 0);
+        assertEquals("2021.07.01", ((TextView) first.findViewById(R.id.tv_end_time)).getText().toString());
         click(first.findViewById(R.id.tv_project_pro));
         pick(2);
         click(first.findViewById(R.id.tv_mode));

@@ -61,6 +61,10 @@ public class FindTest {
         RecyclerView list = findList(startApp());
         waitFor(() -> list.getAdapter() instanceof FindMultiBannerAdapter && list.getAdapter().getItemCount() == 4);
         assertEquals("线上展览", ((TextView) row(list, 1).findViewById(R.id.tv_title)).getText().toString());
+        // A login after the rows were bound: the exhibitions list gets the token stored now.
+        String token = TestServer.login("13800000001", "123456");
+        row(list, 1).findViewById(R.id.tv_more).performClick();
+        assertEquals(token, shadowOf((MainActivity) list.getContext()).getNextStartedActivity().getStringExtra("token"));
 
         TestServer.call("POST", "standin/data?table=findBanners", "{\"rows\":[]}", null);
         pull((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) list.getParent());

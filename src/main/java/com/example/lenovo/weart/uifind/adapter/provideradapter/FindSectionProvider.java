@@ -57,7 +57,6 @@ public class FindSectionProvider extends BaseItemProvider<FindModel.DataBean> {
             holder.setText(R.id.tv_title, "线上展览");
             items = data.getEhbList();
             more.setClass(getContext(), OnlineExhibitionActivity.class);
-            more.putExtra("token", SPUtils.getInstance("userInfo").getString("token"));
         } else if (section == ACTIVITIES) {
             holder.setText(R.id.tv_title, "活动");
             items = data.getActivityList();
@@ -69,7 +68,9 @@ public class FindSectionProvider extends BaseItemProvider<FindModel.DataBean> {
             more.setClass(getContext(), ArtProjectActivity.class);
             more.putExtra("artNum", data.getArtProNum());
         }
-        holder.getView(R.id.tv_more).setOnClickListener(v -> getContext().startActivity(more));
+        // The exhibitions list gets the token stored at the tap, so a login after binding counts.
+        holder.getView(R.id.tv_more).setOnClickListener(v -> getContext().startActivity(section == EXHIBITIONS
+                ? more.putExtra("token", SPUtils.getInstance("userInfo").getString("token")) : more));
         ArrayList<String> pics = new ArrayList<>();
         for (FindModel.DataBean.ItemBean item : items) {
             pics.add(item.getCoverPic());

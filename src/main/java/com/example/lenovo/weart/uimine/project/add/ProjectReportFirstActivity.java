@@ -226,18 +226,19 @@ public class ProjectReportFirstActivity extends BaseKeybordActivity {
         endDate.set(2030, 11, 1);
 
         pvCustomStartTime = new TimePickerBuilder(this, (date, v) -> {
-            startDa = date;
             if (endDa != null) {
                 // Equal instants pass, so start and end may fall on the same day. When the start
-                // is later than the end, only a toast appears, and the shown start text and
-                // proStartTime keep their previous values.
+                // is later than the end, only a toast appears, and startDa, the shown start text
+                // and proStartTime keep their previous values.
                 if (endDa.getTime() >= date.getTime()) {
+                    startDa = date;
                     tvStartTime.setText(TimeUtils.millis2String(date.getTime(), ConstantsUtils.YYYY_MM_DD));
                     proStartTime = TimeUtils.millis2String(date.getTime(), ConstantsUtils.YYYY_MM_DD_MID);
                 } else if (endDa.getTime() < date.getTime()) {
                     MyToastUtils.showCenter("开始时间不能大于结束时间");
                 }
             } else {
+                startDa = date;
                 tvStartTime.setText(TimeUtils.millis2String(date.getTime(), ConstantsUtils.YYYY_MM_DD));
                 proStartTime = TimeUtils.millis2String(date.getTime(), ConstantsUtils.YYYY_MM_DD_MID);
             }
@@ -282,18 +283,19 @@ public class ProjectReportFirstActivity extends BaseKeybordActivity {
         endDate.set(2030, 11, 1);
 
         pvCustomEndTime = new TimePickerBuilder(this, (date, v) -> {
-            endDa = date;
             if (startDa != null) {
                 // Same rule as the start picker, seen from the other side: the end may equal the
-                // start but not come before it. A rejected end leaves tvEndTime and proEndTime
-                // unchanged.
+                // start but not come before it. A rejected end leaves endDa, tvEndTime and
+                // proEndTime unchanged.
                 if (date.getTime() >= startDa.getTime()) {
+                    endDa = date;
                     tvEndTime.setText(TimeUtils.millis2String(date.getTime(), ConstantsUtils.YYYY_MM_DD));
                     proEndTime = TimeUtils.millis2String(date.getTime(), ConstantsUtils.YYYY_MM_DD_MID);
                 } else if (date.getTime() < startDa.getTime()) {
                     MyToastUtils.showCenter("结束时间不能小于开始时间");
                 }
             } else {
+                endDa = date;
                 tvEndTime.setText(TimeUtils.millis2String(date.getTime(), ConstantsUtils.YYYY_MM_DD));
                 proEndTime = TimeUtils.millis2String(date.getTime(), ConstantsUtils.YYYY_MM_DD_MID);
             }
