@@ -250,6 +250,11 @@ public class MainActivityTest {
         tap(again, R.id.ll_tab_home);
         assertEquals(1, count(again, com.example.lenovo.weart.tabfragments.HomeFragment.class));
         assertFalse(fragment(again, MessFragment.class).isVisible());
+        // A tab restored but never shown has no view; removing it must not crash.
+        MessFragment unshown = new MessFragment();
+        again.getSupportFragmentManager().beginTransaction().add(R.id.fl_layout, unshown)
+                .setMaxLifecycle(unshown, androidx.lifecycle.Lifecycle.State.CREATED).commitNow();
+        again.getSupportFragmentManager().beginTransaction().remove(unshown).commitNow();
     }
 
     @Test

@@ -99,7 +99,9 @@ public abstract class BaseImmersionFragment extends ImmersionFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unbinder.unbind();
+        if (unbinder != null) {//没有创建过视图时没有绑定
+            unbinder.unbind();
+        }
     }
 
     @Override

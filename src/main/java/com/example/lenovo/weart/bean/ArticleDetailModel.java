@@ -94,15 +94,11 @@ public class ArticleDetailModel implements Serializable {
             this.artId = artId;
         }
 
-        /**
-         * Getter and setter types differ for the three artTime fields: the getter returns long and
-         * the setter takes int.
-         */
         public long getArtTimeOne() {
             return artTimeOne;
         }
 
-        public void setArtTimeOne(int artTimeOne) {
+        public void setArtTimeOne(long artTimeOne) {
             this.artTimeOne = artTimeOne;
         }
 
@@ -110,7 +106,7 @@ public class ArticleDetailModel implements Serializable {
             return artTimeThree;
         }
 
-        public void setArtTimeThree(int artTimeThree) {
+        public void setArtTimeThree(long artTimeThree) {
             this.artTimeThree = artTimeThree;
         }
 
@@ -118,7 +114,7 @@ public class ArticleDetailModel implements Serializable {
             return artTimeTwo;
         }
 
-        public void setArtTimeTwo(int artTimeTwo) {
+        public void setArtTimeTwo(long artTimeTwo) {
             this.artTimeTwo = artTimeTwo;
         }
 

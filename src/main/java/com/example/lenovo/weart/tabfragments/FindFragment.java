@@ -156,11 +156,15 @@ public class FindFragment extends BaseImmersionFragment {
 
                     @Override
                     public void onError(Response<BaseEntity<FindModel.DataBean>> response) {
-                        // The base callback's error handling is kept. Only the spinner is stopped
-                        // here, and the empty view keeps its current state.
+                        // The base callback's error handling is kept. The spinner is stopped, and a
+                        // first load that is still animating gives way to the empty view.
                         super.onError(response);
                         if (swipeLayout != null) {
                             swipeLayout.setRefreshing(false);
+                        }
+                        if (iv_loading.getVisibility() == View.VISIBLE) {
+                            iv_loading.setVisibility(View.GONE);
+                            rlEmpty.setVisibility(View.VISIBLE);
                         }
                     }
                 });

@@ -111,8 +111,9 @@ public class HomeFragment extends BaseImmersionFragment {
                 // With a cover image, the bar stays transparent with white text up to 200. Past
                 // 200 it turns opaque, fades in, and grows by the overshoot, capped at 270. For
                 // example, 350 gives a height of 150 and 600 gives 270. A distance of exactly 200
-                // matches neither branch and leaves the bar as it was.
-                if (!TextUtils.isEmpty(coverUrl)) {
+                // matches neither branch and leaves the bar as it was. The follow tab gets the
+                // opaque bar at full height.
+                if (position == 0 && !TextUtils.isEmpty(coverUrl)) {
                     if (distanceRv < 200) {
                         rlBg.setBackgroundResource(R.color.transparent);
                         rlBg.setAlpha(1f);
@@ -136,9 +137,15 @@ public class HomeFragment extends BaseImmersionFragment {
                     rlBg.setBackgroundResource(R.color.color_FFFFFF_change_color_1E1E1E);
                     rlBg.setAlpha(1f);
                     ivSearch.setAlpha(1f);
+                    if (!TextUtils.isEmpty(coverUrl)) {
+                        params.height = 270;
+                        rlBg.setLayoutParams(params);
+                    }
                 }
-                // The divider appears only when the selected tab's own list is scrolled past 200.
-                if (position == 0 && distanceRv > 200) {
+                // The divider appears only when the selected tab's own list is scrolled past its
+                // threshold: 200, or 840 on the recommend tab with a video distance, as in
+                // getVideoHeight.
+                if (position == 0 && distanceRv > (distance3 == 0 ? 200 : 840)) {
                     viewBg.setVisibility(View.VISIBLE);
                 } else if (position == 1 && distanceFollow > 200) {
                     viewBg.setVisibility(View.VISIBLE);

@@ -227,6 +227,8 @@ public class MineFragment extends BaseImmersionFragment {
             initSP();
             if (!TextUtils.isEmpty(token)) {
                 requestData();
+            } else {
+                swipeLayout.setRefreshing(false);
             }
         });
         initDialog();

@@ -8,7 +8,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +23,7 @@ import com.example.lenovo.weart.MainActivity;
 import com.example.lenovo.weart.R;
 import com.example.lenovo.weart.TestServer;
 import com.example.lenovo.weart.eventbean.FollowDistanceEvent;
+import com.example.lenovo.weart.eventbean.RecommendDistanceEvent;
 import com.example.lenovo.weart.eventbean.ListArtiCleDelEvent;
 import com.example.lenovo.weart.eventbean.PicListBean;
 import com.example.lenovo.weart.http.HttpApi;
@@ -45,6 +49,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -67,6 +73,12 @@ public class HomeTest {
 
     @Test
     public void recommendFeedShowsHeaderAndPagesToTheEnd() {
+        JsonObject cover = TestServer.call("GET", "standin/data?table=coverPeople", null, null).getAsJsonObject("data");
+        cover.addProperty("coverVideo", "");
+        TestServer.call("POST", "standin/data?table=coverPeople", "{\"rows\":" + cover + "}", null);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         MainActivity activity = startApp();
         View home = recommend(activity);
         BaseQuickAdapter<?, ?> feed = feed(activity);
@@ -76,7 +88,13 @@ public class HomeTest {
         assertEquals("春日", ((TextView) home.findViewById(R.id.tv_title_one)).getText().toString());
         assertEquals("远方", ((TextView) home.findViewById(R.id.tv_title_two)).getText().toString());
         assertEquals(2, ((RecyclerView) home.findViewById(R.id.recycler_commend)).getAdapter().getItemCount());
+        assertEquals(View.GONE, home.findViewById(R.id.player).getVisibility());
 
+        // A failed page is marked failed and the retry asks for that same page.
+        TestServer.call("POST", "standin/down", "{}", null);
+        feed.getLoadMoreModule().loadMoreToLoading();
+        waitFor(() -> feed.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+        TestServer.call("POST", "standin/reset", "{}", null);
         feed.getLoadMoreModule().loadMoreToLoading();
         waitFor(() -> feed.getData().size() == 13);
         assertEquals(LoadMoreStatus.End, feed.getLoadMoreModule().getLoadMoreStatus());
@@ -143,7 +161,7 @@ public class HomeTest {
         RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
         String[] expected = {
                 HttpApi.activity + "&id=11&token=",
-                HttpApi.sprdListDetial + "&id=21&token=&name=艺术征集进行中",
+                HttpApi.sprdListDetial + "&id=21&token=&name=" + android.net.Uri.encode("艺术征集进行中"),
                 HttpApi.introduction + "&exhId=3&token=",
         };
         for (int i = 0; i < 4; i++) {
@@ -181,10 +199,13 @@ public class HomeTest {
         TestServer.login("13800000001", "123456");
         MainActivity activity = startApp();
         View bar = fragment(activity, HomeFragment.class).getView();
+        EventBus.getDefault().post(new RecommendDistanceEvent(350));//推荐列表已滚过封面
         ((android.view.ViewGroup) ((CommonTabLayout) bar.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1).performClick();
         BaseQuickAdapter<?, ?> follow = (BaseQuickAdapter<?, ?>) ((RecyclerView) fragment(activity, HomeChildrenFollowFragment.class)
                 .getView().findViewById(R.id.recycler)).getAdapter();
         waitFor(() -> follow.getData().size() == 5);
+        assertEquals(1f, bar.findViewById(R.id.rlBg).getAlpha(), 0f);
+        assertEquals(270, bar.findViewById(R.id.rlBg).getLayoutParams().height);
         assertEquals(1, HomeFragment.savePos);
         assertEquals(View.GONE, bar.findViewById(R.id.view_bg).getVisibility());
         EventBus.getDefault().post(new FollowDistanceEvent(300));

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.view.MotionEvent;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -42,7 +43,7 @@ public class ArticleDetialHtmlAdapter extends BaseQuickAdapter<String, BaseViewH
 
         WebView webView = holder.findView(R.id.web);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setOnTouchListener((v, event) -> true);
+        webView.setOnTouchListener((v, event) -> event.getAction() == MotionEvent.ACTION_MOVE);//点击留给图片
         webView.addJavascriptInterface(new MJavascriptInterface(getContext()), "imagelistener");
         webView.setWebViewClient(new MyWebViewClient());
 

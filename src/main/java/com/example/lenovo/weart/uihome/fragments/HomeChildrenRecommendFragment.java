@@ -2,6 +2,7 @@ package com.example.lenovo.weart.uihome.fragments;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -588,7 +589,9 @@ public class HomeChildrenRecommendFragment extends BaseImmersionFragment {
                             // When not on mobile data, the cover video plays looped in the header.
                             // On mobile data the player is hidden and the cover URL is handed to
                             // Glide for the still image view instead.
-                            if (!NetworkUtils.isMobileData()) {
+                            if (TextUtils.isEmpty(coverVideo)) {
+                                //没有封面视频，上面已隐藏播放器
+                            } else if (!NetworkUtils.isMobileData()) {
                                 ivCoverPic.setVisibility(View.GONE);
                                 player.setVisibility(View.VISIBLE);
                                 if(theme.equals("1")){
@@ -743,6 +746,7 @@ public class HomeChildrenRecommendFragment extends BaseImmersionFragment {
                         }
                         recommendProviderAdapter.setList(recommendArtist);
                         // 头部已展示的文章不再出现在下方列表
+                        artList.clear();
                         for(int i = 0;i<artListBeans.size();i++){
                             artList.add(artListBeans.get(i).getArtId());
                         }
@@ -889,7 +893,7 @@ public class HomeChildrenRecommendFragment extends BaseImmersionFragment {
                                 intent.putExtra("url", activityUrl);
                             } else if (type == 2) {
                                 intent.setClass(getContext(), HomeToH5EverActivity.class);
-                                String exhibitorLink = HttpApi.sprdListDetial + "&id=" + resourceId + "&token=" + token + "&name=" + title1;
+                                String exhibitorLink = HttpApi.sprdListDetial + "&id=" + resourceId + "&token=" + token + "&name=" + Uri.encode(title1);
                                 intent.putExtra("url", exhibitorLink);
                             } else if (type == 3) {
                                intent.setClass(getContext(), HomeToH5EverActivity.class);
@@ -989,10 +993,15 @@ public class HomeChildrenRecommendFragment extends BaseImmersionFragment {
 
                     @Override
                     public void onError(com.lzy.okgo.model.Response<BaseEntity<HomeChildrenRecommendModel.DataBeanX>> response) {
-                        // A failed list request finishes only the pull-to-refresh header.
+                        // A failed list request finishes the pull-to-refresh header; a failed
+                        // later page is marked failed and its number given back for the retry.
                         super.onError(response);
                         if (swipeLayout != null) {
                             swipeLayout.finishRefresh();
+                        }
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            homeChildrenRecommendAdapter.getLoadMoreModule().loadMoreFail();
                         }
 
                     }
