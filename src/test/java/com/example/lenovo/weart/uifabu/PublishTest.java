@@ -26,13 +26,18 @@ import com.example.lenovo.weart.TestServer;
 import com.example.lenovo.weart.uifabu.base.ChoseFaceActivity;
 import com.example.lenovo.weart.uifabu.collect.activity.CollectArtActivity;
 import com.example.lenovo.weart.uifabu.collect.activity.ProJectMessageActivity;
+import com.example.lenovo.weart.bean.ShowToOriganModel;
 import com.example.lenovo.weart.uifabu.origina.OriginaArtActivity;
+import com.example.lenovo.weart.uifabu.origina.adapter.ImageAdapter;
 import com.example.lenovo.weart.uihome.activity.ArticleDetailsActivity;
 import com.example.lenovo.weart.uihome.adapter.ArticlePersonDetailsAdapter;
 import com.example.lenovo.weart.uimine.project.add.ProjectReportFirstActivity;
 import com.example.lenovo.weart.uimine.project.add.ProjectReportTwoActivity;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,9 +61,17 @@ public class PublishTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Adds pictures to the draft's first work through its add cell and the album entry. */
-    private static void addPictures(OriginaArtActivity screen, String... names) throws Exception {
-        RecyclerView grid = screen.findViewById(R.id.recycler_first);
+    /** One work block of the draft, by its position. */
+    private static View work(OriginaArtActivity screen, int position) {
+        return ((android.view.ViewGroup) screen.findViewById(R.id.ll_addView)).getChildAt(position);
+    }
+
+    /** Adds pictures to a work block through its add cell and the album entry. */
+    private static void addPictures(View block, String... names) throws Exception {
+        java.lang.reflect.Field last = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, 0L);//the album opens again at once
+        RecyclerView grid = block.findViewById(R.id.recycler_first);
         click(row(grid, grid.getAdapter().getItemCount() - 1).findViewById(R.id.fiv));
         View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.ll_content);
         click(((android.view.ViewGroup) sheet).getChildAt(2));
@@ -82,7 +95,7 @@ public class PublishTest {
         click(screen.findViewById(R.id.iv_confirm));
         assertEquals("请上传第一份作品图", toast());
 
-        addPictures(screen, "one", "two");
+        addPictures(work(screen, 0), "one", "two");
         click(screen.findViewById(R.id.tv_chose_face));
         Intent choose = shadowOf(screen).getNextStartedActivity();
         assertEquals(ChoseFaceActivity.class.getName(), choose.getComponent().getClassName());
@@ -118,6 +131,47 @@ public class PublishTest {
     }
 
     @Test
+    public void originalWorksKeepTheirOwnPicturesThroughDeletesAndFailedUploads() throws Exception {
+        OriginaArtActivity screen = Robolectric.buildActivity(OriginaArtActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_yc_title)).setText("两件");
+        ((EditText) screen.findViewById(R.id.et_yc_content)).setText("说明");
+        click(screen.findViewById(R.id.tv_chose_leixing));
+        pick(1, 0);
+        click(screen.findViewById(R.id.iv_add_project));
+        click(screen.findViewById(R.id.iv_add_project));
+        addPictures(work(screen, 1), "two");
+        click(screen.findViewById(R.id.iv_confirm));
+        assertEquals("请上传第一份作品图", toast());
+
+        // The first block goes, a new one comes, and each block's pictures stay in its own grid.
+        click(work(screen, 0).findViewById(R.id.iv_delete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive));
+        click(screen.findViewById(R.id.iv_add_project));
+        addPictures(work(screen, 1), "three");
+        assertEquals(1, ((ImageAdapter) ((RecyclerView) work(screen, 1).findViewById(R.id.recycler_first)).getAdapter()).getData().size());
+        click(work(screen, 2).findViewById(R.id.iv_delete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive));
+        ((EditText) work(screen, 0).findViewById(R.id.et_zuo_name)).setText("作品一");
+        String remote = TestServer.base() + "upload/seed/gold.png";
+        EventBus.getDefault().post(new ShowToOriganModel(new ArrayList<>(Collections.singletonList(remote)), "作品二", "", "", 0, 3));
+
+        TestServer.call("POST", "standin/down", "{}", null);
+        click(screen.findViewById(R.id.iv_confirm));
+        waitFor(() -> "第1份作品图片上传失败".equals(toast()));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+
+        TestServer.call("POST", "standin/reset", "{}", null);
+        token = TestServer.login("13800000001", "123456");
+        click(screen.findViewById(R.id.iv_confirm));
+        waitFor(screen::isFinishing);
+        JsonObject article = TestServer.call("GET", "article/" + shadowOf(screen).getNextStartedActivity().getIntExtra("artId", 0), null, token).getAsJsonObject("data");
+        assertEquals("two", new String(TestServer.download(article.get("picOne").getAsString())));
+        String[] second = article.get("picTwo").getAsString().split(",");
+        assertEquals(remote, second[0]);
+        assertEquals("three", new String(TestServer.download(second[1])));
+    }
+
+    @Test
     public void collectionFormPicksChecksDatesAndKeepsItsDraft() {
         CollectArtActivity collect = Robolectric.buildActivity(CollectArtActivity.class).setup().get();
         click(collect.findViewById(R.id.tv_project_info));
@@ -130,6 +184,10 @@ public class PublishTest {
         click(row(services, 1));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish));
         assertEquals("艺术品定制", ((TextView) screen.findViewById(R.id.tv_service_type)).getText().toString());
+        click(screen.findViewById(R.id.tv_service_type));
+        click(row(services, 1));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish));
+        assertEquals("", ((TextView) screen.findViewById(R.id.tv_service_type)).getText().toString());
         click(screen.findViewById(R.id.tv_chose_project_type));
         pick(2);
         assertEquals("办公", ((TextView) screen.findViewById(R.id.tv_chose_project_type)).getText().toString());

@@ -373,13 +373,13 @@ public class OriginaArtActivity extends BaseKeybordActivity {
                     return;
                 }
 
-                // The picture check follows the block count. With two blocks, mAdapter2 must hold
-                // at least one picture.
-                if (mAdapter.getData().size() == 0 && llAddView.getChildCount() == 1) {
+                // Every block present must hold at least one picture: with two blocks, both
+                // mAdapter and mAdapter2.
+                if (mAdapter.getData().size() == 0 && llAddView.getChildCount() >= 1) {
                     MyToastUtils.showCenter("请上传第一份作品图");
                     return;
                 }
-                if (mAdapter2 != null && mAdapter2.getData().size() == 0 && llAddView.getChildCount() == 2) {
+                if (mAdapter2 != null && mAdapter2.getData().size() == 0 && llAddView.getChildCount() >= 2) {
                     MyToastUtils.showCenter("请上传第二份作品图");
                     return;
                 }
@@ -567,6 +567,7 @@ public class OriginaArtActivity extends BaseKeybordActivity {
         // listDate holds 2 and nothing is sent.
         if (listDate.size() == llAddView.getChildCount()) {
             initDialog("发布中");
+            mapYcUp.clear();//上一次提交的作品字段不再带上
             String ycDetail = etYcContent.getText().toString();
             String yctitle = etYcTitle.getText().toString();
             // coverPic is added to the request only after a cover has been chosen.
@@ -752,13 +753,15 @@ public class OriginaArtActivity extends BaseKeybordActivity {
 
                 @Override
                 public void onFailure(int index) {
-
+                    handlerUI.post(() -> {
+                        dialogFabu.dismiss();
+                        MyToastUtils.showCenter("封面上传失败");
+                    });
                 }
             });
             return;
         }
         String json = gson.toJson(mapYcUp);
-        dialogFabu.dismiss();
         OkGo.<String>post(HttpApi.article)
                 .tag(this)
                 .upJson(json)
@@ -797,6 +800,7 @@ public class OriginaArtActivity extends BaseKeybordActivity {
         // Splits one work's pictures: paths starting with "http" are kept as already uploaded and
         // go straight into finalPicList1, and the rest are sent to OSS. flag (1 to 3) chooses
         // which work's picture field is filled and which step of the multiPic chain runs next.
+        finalPicList1.clear();//只收这一份作品的图片
         List<String> strings = new ArrayList<>();
         for (LocalMedia localMedia : pAdapterList) {
             String compressPath = localMedia.getCompressPath();
@@ -839,7 +843,11 @@ public class OriginaArtActivity extends BaseKeybordActivity {
 
                 @Override
                 public void onFailure(int index) {
-
+                    // The chain stops here: the dialog closes and the work is named.
+                    handlerUI.post(() -> {
+                        dialogFabu.dismiss();
+                        MyToastUtils.showCenter("第" + flag + "份作品图片上传失败");
+                    });
                 }
 
             });
@@ -885,8 +893,8 @@ public class OriginaArtActivity extends BaseKeybordActivity {
     }
 
     /**
-     * Gathers URLs across the upload chain: the "http" paths found in ossUploadMutil and the URLs
-     * uploaded for the first work.
+     * Gathers one work's URLs: the "http" paths found in ossUploadMutil and the URLs uploaded for
+     * it. ossUploadMutil empties it for each work.
      */
     private List<String> finalPicList1 = new ArrayList<>();
     /**
@@ -925,13 +933,12 @@ public class OriginaArtActivity extends BaseKeybordActivity {
                     finalPicList1.addAll(val);
 
                     StringBuilder sb2 = new StringBuilder();
-                    // Reads keys 0 to size-1, so the joined string follows the upload index order
-                    // and relies on those indices running from zero without gaps.
-                    for (int i = 0; i < dateMap2.size(); i++) {
+                    // Same join as the first work: the work's "http" paths, then its new URLs.
+                    for (int i = 0; i < finalPicList1.size(); i++) {
                         if (sb2.length() > 0) {
                             sb2.append(",");
                         }
-                        sb2.append(dateMap2.get(i));
+                        sb2.append(finalPicList1.get(i));
                     }
                     picTwo = sb2.toString();
                     mapYcUp.put("picTwo", picTwo);
@@ -943,12 +950,12 @@ public class OriginaArtActivity extends BaseKeybordActivity {
                     finalPicList1.addAll(val);
 
                     StringBuilder sb3 = new StringBuilder();
-                    // Same join as the second work: keys 0 to size-1 in upload index order.
-                    for (int i = 0; i < dateMap3.size(); i++) {
+                    // Same join as the first work.
+                    for (int i = 0; i < finalPicList1.size(); i++) {
                         if (sb3.length() > 0) {
                             sb3.append(",");
                         }
-                        sb3.append(dateMap3.get(i));
+                        sb3.append(finalPicList1.get(i));
                     }
                     picThree = sb3.toString();
                     mapYcUp.put("picThree", picThree);
@@ -976,8 +983,8 @@ public class OriginaArtActivity extends BaseKeybordActivity {
      * 添加作品   第三个作品
      */
     private void addViewThree() {
-        // Adds the third block. Its grid uses mAdapter3, and it sends isType 4 to the cloud
-        // picker, which getListStr maps back to child 2.
+        // Adds the third block. Its grid uses mAdapter3, and it sends isType 4 (its position plus
+        // two) to the cloud picker, which getListStr maps back to child 2.
         View view = View.inflate(this, R.layout.layout_project, null);
         llAddView.addView(view);
         TextView tv_x2 = view.findViewById(R.id.tv_x2);
@@ -1013,8 +1020,8 @@ public class OriginaArtActivity extends BaseKeybordActivity {
                         .forResult(new OnResultCallbackListener<LocalMedia>() {
                             @Override
                             public void onResult(List<LocalMedia> result) {
-                                mAdapter3.addList(result);
-                                mAdapter3.notifyDataSetChanged();
+                                ((ImageAdapter) recyclerView.getAdapter()).addList(result);
+                                ((ImageAdapter) recyclerView.getAdapter()).notifyDataSetChanged();
                             }
 
                             @Override
@@ -1027,7 +1034,7 @@ public class OriginaArtActivity extends BaseKeybordActivity {
                     .imageEngine(GlideEngine.createGlideEngine())
                     .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)// 设置相册Activity方向
                     .theme(themeId)//风格样式
-                    .maxSelectNum(maxSelectNum - mAdapter3.getData().size())
+                    .maxSelectNum(maxSelectNum - ((ImageAdapter) recyclerView.getAdapter()).getData().size())
                     .selectionMode(PictureConfig.MULTIPLE)
                     .isPreviewImage(true)
                     .isCamera(false)
@@ -1039,8 +1046,8 @@ public class OriginaArtActivity extends BaseKeybordActivity {
                     .forResult(new OnResultCallbackListener<LocalMedia>() {
                         @Override
                         public void onResult(List<LocalMedia> result) {
-                            mAdapter3.addList(result);
-                            mAdapter3.notifyDataSetChanged();
+                            ((ImageAdapter) recyclerView.getAdapter()).addList(result);
+                            ((ImageAdapter) recyclerView.getAdapter()).notifyDataSetChanged();
                         }
 
                         @Override
@@ -1050,21 +1057,21 @@ public class OriginaArtActivity extends BaseKeybordActivity {
                     })).addSheetItem("从作品集云盘选择", ActionSheetDialog.SheetItemColor.Blue, i -> {
                 intent.setClass(OriginaArtActivity.this, ShowreelCloudActivity.class);
                 intent.putExtra("addPro", true);
-                intent.putExtra("isType", 4);
+                intent.putExtra("isType", llAddView.indexOfChild(view) + 2);//按现在的位置
                 // "size" tells the cloud picker how many pictures this block already holds.
-                intent.putExtra("size", mAdapter3.getData().size());
+                intent.putExtra("size", ((ImageAdapter) recyclerView.getAdapter()).getData().size());
                 startActivity(intent);
             }).builder().setCancelable(true).setCanceledOnTouchOutside(true).show();
         });
         // Tapping a picture opens the full-screen preview at that position.
         mAdapter3.setOnItemClickListener((view1, i) -> {
-            if (mAdapter3.getData().size() > 0) {
+            if (((ImageAdapter) recyclerView.getAdapter()).getData().size() > 0) {
                 PictureSelector.create(this)
                         .themeStyle(R.style.picture_default_style)
                         .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)// 设置相册Activity方向
                         .isNotPreviewDownload(true)
                         .imageEngine(GlideEngine.createGlideEngine())
-                        .openExternalPreview(i, mAdapter3.getData());
+                        .openExternalPreview(i, ((ImageAdapter) recyclerView.getAdapter()).getData());
             }
         });
         recyclerView.setAdapter(mAdapter3);
@@ -1080,8 +1087,8 @@ public class OriginaArtActivity extends BaseKeybordActivity {
     }
 
     /**
-     * Adds the second block. Its grid uses mAdapter2, and it sends isType 3, which getListStr maps
-     * back to child 1.
+     * Adds the second block. Its grid uses mAdapter2, and it sends isType 3 (its position plus two),
+     * which getListStr maps back to child 1.
      */
     private void addViewTwo() {
         View view = View.inflate(this, R.layout.layout_project, null);
@@ -1115,8 +1122,8 @@ public class OriginaArtActivity extends BaseKeybordActivity {
                         .forResult(new OnResultCallbackListener<LocalMedia>() {
                             @Override
                             public void onResult(List<LocalMedia> result) {
-                                mAdapter2.addList(result);
-                                mAdapter2.notifyDataSetChanged();
+                                ((ImageAdapter) recyclerView.getAdapter()).addList(result);
+                                ((ImageAdapter) recyclerView.getAdapter()).notifyDataSetChanged();
                             }
 
                             @Override
@@ -1129,7 +1136,7 @@ public class OriginaArtActivity extends BaseKeybordActivity {
                     .imageEngine(GlideEngine.createGlideEngine())
                     .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)// 设置相册Activity方向
                     .theme(themeId)//风格样式
-                    .maxSelectNum(maxSelectNum - mAdapter2.getData().size())
+                    .maxSelectNum(maxSelectNum - ((ImageAdapter) recyclerView.getAdapter()).getData().size())
                     .selectionMode(PictureConfig.MULTIPLE)
                     .isPreviewImage(true)
                     .isCamera(false)
@@ -1141,8 +1148,8 @@ public class OriginaArtActivity extends BaseKeybordActivity {
                     .forResult(new OnResultCallbackListener<LocalMedia>() {
                         @Override
                         public void onResult(List<LocalMedia> result) {
-                            mAdapter2.addList(result);
-                            mAdapter2.notifyDataSetChanged();
+                            ((ImageAdapter) recyclerView.getAdapter()).addList(result);
+                            ((ImageAdapter) recyclerView.getAdapter()).notifyDataSetChanged();
                         }
 
                         @Override
@@ -1152,19 +1159,19 @@ public class OriginaArtActivity extends BaseKeybordActivity {
                     })).addSheetItem("从作品集云盘选择", ActionSheetDialog.SheetItemColor.Blue, i -> {
                 intent.setClass(OriginaArtActivity.this, ShowreelCloudActivity.class);
                 intent.putExtra("addPro", true);
-                intent.putExtra("isType", 3);
-                intent.putExtra("size", mAdapter2.getData().size());
+                intent.putExtra("isType", llAddView.indexOfChild(view) + 2);//按现在的位置
+                intent.putExtra("size", ((ImageAdapter) recyclerView.getAdapter()).getData().size());
                 startActivity(intent);
             }).builder().setCancelable(true).setCanceledOnTouchOutside(true).show();
         });
         mAdapter2.setOnItemClickListener((view1, i) -> {
-            if (mAdapter2.getData().size() > 0) {
+            if (((ImageAdapter) recyclerView.getAdapter()).getData().size() > 0) {
                 PictureSelector.create(this)
                         .themeStyle(R.style.picture_default_style)
                         .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)// 设置相册Activity方向
                         .isNotPreviewDownload(true)
                         .imageEngine(GlideEngine.createGlideEngine())
-                        .openExternalPreview(i, mAdapter2.getData());
+                        .openExternalPreview(i, ((ImageAdapter) recyclerView.getAdapter()).getData());
             }
         });
         recyclerView.setAdapter(mAdapter2);
@@ -1179,8 +1186,8 @@ public class OriginaArtActivity extends BaseKeybordActivity {
     }
 
     /**
-     * Adds the first block. Its grid uses mAdapter, and it sends isType 2, which getListStr maps
-     * back to child 0.
+     * Adds the first block. Its grid uses mAdapter, and it sends isType 2 (its position plus two),
+     * which getListStr maps back to child 0.
      */
     private void addViewOne() {
         View view = View.inflate(this, R.layout.layout_project, null);
@@ -1213,8 +1220,8 @@ public class OriginaArtActivity extends BaseKeybordActivity {
                         .forResult(new OnResultCallbackListener<LocalMedia>() {
                             @Override
                             public void onResult(List<LocalMedia> result) {
-                                mAdapter.addList(result);
-                                mAdapter.notifyDataSetChanged();
+                                ((ImageAdapter) recyclerView.getAdapter()).addList(result);
+                                ((ImageAdapter) recyclerView.getAdapter()).notifyDataSetChanged();
                             }
 
                             @Override
@@ -1227,7 +1234,7 @@ public class OriginaArtActivity extends BaseKeybordActivity {
                     .imageEngine(GlideEngine.createGlideEngine())
                     .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)// 设置相册Activity方向
                     .theme(themeId)//风格样式
-                    .maxSelectNum(maxSelectNum - mAdapter.getData().size())
+                    .maxSelectNum(maxSelectNum - ((ImageAdapter) recyclerView.getAdapter()).getData().size())
                     .selectionMode(PictureConfig.MULTIPLE)
                     .isPreviewImage(true)
                     .isCamera(false)
@@ -1239,8 +1246,8 @@ public class OriginaArtActivity extends BaseKeybordActivity {
                     .forResult(new OnResultCallbackListener<LocalMedia>() {
                         @Override
                         public void onResult(List<LocalMedia> result) {
-                            mAdapter.addList(result);
-                            mAdapter.notifyDataSetChanged();
+                            ((ImageAdapter) recyclerView.getAdapter()).addList(result);
+                            ((ImageAdapter) recyclerView.getAdapter()).notifyDataSetChanged();
                         }
 
                         @Override
@@ -1250,19 +1257,19 @@ public class OriginaArtActivity extends BaseKeybordActivity {
                     })).addSheetItem("从作品集云盘选择", ActionSheetDialog.SheetItemColor.Blue, i -> {
                 intent.setClass(OriginaArtActivity.this, ShowreelCloudActivity.class);
                 intent.putExtra("addPro", true);
-                intent.putExtra("isType", 2);
-                intent.putExtra("size", mAdapter.getData().size());
+                intent.putExtra("isType", llAddView.indexOfChild(view) + 2);//按现在的位置
+                intent.putExtra("size", ((ImageAdapter) recyclerView.getAdapter()).getData().size());
                 startActivity(intent);
             }).builder().setCancelable(true).setCanceledOnTouchOutside(true).show();
         });
         mAdapter.setOnItemClickListener((view1, i) -> {
-            if (mAdapter.getData().size() > 0) {
+            if (((ImageAdapter) recyclerView.getAdapter()).getData().size() > 0) {
                 PictureSelector.create(this)
                         .themeStyle(R.style.picture_default_style)
                         .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)// 设置相册Activity方向
                         .isNotPreviewDownload(true)
                         .imageEngine(GlideEngine.createGlideEngine())
-                        .openExternalPreview(i, mAdapter.getData());
+                        .openExternalPreview(i, ((ImageAdapter) recyclerView.getAdapter()).getData());
             }
         });
         recyclerView.setAdapter(mAdapter);
@@ -1272,8 +1279,8 @@ public class OriginaArtActivity extends BaseKeybordActivity {
     }
 
     /**
-     * Result from the cloud picker. type 2, 3 or 4 is the isType sent by the first, second or
-     * third block. It fills that block's pictures, name, description, sizes and date.
+     * Result from the cloud picker. type 2, 3 or 4 is the isType sent by the block now first, second
+     * or third. It fills that block's pictures, name, description, sizes and date.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getListStr(ShowToOriganModel showToOriganModel) {
@@ -1480,7 +1487,7 @@ public class OriginaArtActivity extends BaseKeybordActivity {
             iv_delete.setOnClickListener(v -> {
                 // At least one block must remain.
                 if (llAddView.getChildCount() > 1) {
-                    dialog.setTitle("是否删除" + tvTitle.getText() + "?").setSingle(false).setPositive("删除").setNegtive("取消").setOnClickBottomListener(new CancelDialog.OnClickBottomListener() {
+                    dialog.setTitle("是否删除" + ((TextView) childViewAt.findViewById(R.id.tv_first)).getText() + "?").setSingle(false).setPositive("删除").setNegtive("取消").setOnClickBottomListener(new CancelDialog.OnClickBottomListener() {
                         @Override
                         public void onPositiveClick() {
                             dialog.dismiss();
@@ -1488,6 +1495,10 @@ public class OriginaArtActivity extends BaseKeybordActivity {
                             // position. Deleting the first block makes the old second block
                             // "第一份作品".
                             llAddView.removeView(childViewAt);
+                            // The adapter fields follow the blocks' new positions.
+                            mAdapter = (ImageAdapter) ((RecyclerView) llAddView.getChildAt(0).findViewById(R.id.recycler_first)).getAdapter();
+                            mAdapter2 = llAddView.getChildCount() > 1 ? (ImageAdapter) ((RecyclerView) llAddView.getChildAt(1).findViewById(R.id.recycler_first)).getAdapter() : null;
+                            mAdapter3 = null;
                             int i = 0;
                             while (i < llAddView.getChildCount()) {
                                 View childViewAt2 = llAddView.getChildAt(i);
@@ -1516,7 +1527,7 @@ public class OriginaArtActivity extends BaseKeybordActivity {
             RelativeLayout rl_project = (RelativeLayout) childViewAt.findViewById(R.id.rl_project);
             ImageView iv_expand = (ImageView) childViewAt.findViewById(R.id.iv_expand);
             iv_expand.setOnClickListener(v -> {
-                if (exPand == 0) {
+                if (rl_project.getVisibility() == View.VISIBLE) {//每份作品各自展开收起
                     rl_project.setVisibility(View.GONE);
                     iv_expand.setImageResource(R.mipmap.iv_infomation_down_black);
                     exPand = 1;

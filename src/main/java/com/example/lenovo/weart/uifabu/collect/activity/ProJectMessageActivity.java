@@ -325,8 +325,8 @@ public class ProJectMessageActivity extends BaseKeybordActivity {
     }
 
     private void initCustomEndTimePicker() {
-        String endTimeString = String.valueOf(spUtilsProject.getLong("endTime", 0));
-        Date date = SimpleDateFormatUtils.getStringToDate(ConstantsUtils.YYYY_MM_DD, endTimeString);
+        long endTimeSaved = spUtilsProject.getLong("endTime", 0);//秒
+        Date date = endTimeSaved > 0 ? new Date(endTimeSaved * 1000) : null;
         Calendar selectedDate;
         // If the stored value cannot be parsed, the wheel opens on the current date.
         if (null != date) {
@@ -390,8 +390,8 @@ public class ProJectMessageActivity extends BaseKeybordActivity {
     }
 
     private void initCustomStartTimePicker() {
-        String startTimeString = String.valueOf(spUtilsProject.getLong("startTime", 0));
-        Date date = SimpleDateFormatUtils.getStringToDate(ConstantsUtils.YYYY_MM_DD, startTimeString);
+        long startTimeSaved = spUtilsProject.getLong("startTime", 0);//秒
+        Date date = startTimeSaved > 0 ? new Date(startTimeSaved * 1000) : null;
         Calendar selectedDate;
         if (null != date) {
             selectedDate = Calendar.getInstance();
@@ -580,6 +580,7 @@ public class ProJectMessageActivity extends BaseKeybordActivity {
             if (!TextUtils.isEmpty(serverBuilder)) {
                 tvServiceType.setText(serverBuilder.toString());
             } else {
+                tvServiceType.setText("");//都取消了，不留上一次的选择
                 tvServiceType.setHint("请选择服务范围");
             }
 
