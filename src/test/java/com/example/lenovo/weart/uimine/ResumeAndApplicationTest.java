@@ -87,9 +87,13 @@ public class ResumeAndApplicationTest {
         assertEquals("硕士", edit.getStringExtra("qualification"));
         MineJiaoyuActivity change = Robolectric.buildActivity(MineJiaoyuActivity.class, edit).setup().get();
         assertEquals("清华美院", text(change, R.id.et_school));
+        click(change.findViewById(R.id.tv_del));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_negtive));
         ((EditText) change.findViewById(R.id.et_school)).setText("清华大学美术学院");
-        click(change.findViewById(R.id.iv_confirm));
+        click(change.findViewById(R.id.iv_cancel));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive));//提交
         waitFor(change::isFinishing);
+        assertEquals(2, table("resumeEdu").size());
         assertEquals("清华大学美术学院", table("resumeEdu").get(1).getAsJsonObject().get("school").getAsString());
 
         MineJiaoyuActivity delete = Robolectric.buildActivity(MineJiaoyuActivity.class, edit).setup().get();

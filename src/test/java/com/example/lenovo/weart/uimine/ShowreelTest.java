@@ -81,6 +81,15 @@ public class ShowreelTest {
         waitFor(() -> albums.getData().size() == 2);
         assertEquals(2, table("albums").size());
 
+        ShowreelCloudActivity picking = Robolectric.buildActivity(ShowreelCloudActivity.class, new Intent().putExtra("addPro", true)).setup().get();
+        BaseQuickAdapter<?, ?> pickable = (BaseQuickAdapter<?, ?>) ((RecyclerView) ((BaseQuickAdapter<?, ?>) ((RecyclerView) picking.findViewById(R.id.recycler))
+                .getAdapter()).getFooterLayout().findViewById(R.id.recycler_mine)).getAdapter();
+        waitFor(() -> pickable.getData().size() == 2);
+        RecyclerView pickList = (RecyclerView) pickable.getRecyclerView();
+        pickable.getOnItemLongClickListener().onItemLongClick(pickable, row(pickList, 0), 0);
+        click(row(pickList, 0).findViewById(R.id.iv_del));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
         EditText search = cloud.findViewById(R.id.et_title);
         search.setText("晨");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -93,7 +102,16 @@ public class ShowreelTest {
 
     @Test
     public void cloudWorkShowsItsDetailsOnTheArrowAndGoesBack() {
+        com.google.gson.JsonArray works = table("works");
+        works.get(1).getAsJsonObject().addProperty("size", "");
+        works.get(1).getAsJsonObject().addProperty("artTime", 0);
+        TestServer.call("POST", "standin/data?table=works", "{\"rows\":" + works + "}", null);
         ShowReelDetialActivity detail = openWork(1, ShowReelDetialActivity.class);
+        assertEquals("作品尺寸：60cm x 80cm", ((TextView) detail.findViewById(R.id.tv_pro_size)).getText().toString());
+        ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.photo_vp)).setCurrentItem(2);//暮色：没有尺寸和时间
+        assertEquals("", ((TextView) detail.findViewById(R.id.tv_pro_size)).getText().toString());
+        assertEquals("", ((TextView) detail.findViewById(R.id.tv_time)).getText().toString());
+        ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.photo_vp)).setCurrentItem(0);
         View details = detail.findViewById(R.id.rl_yl_expand);
         assertEquals(View.GONE, details.getVisibility());
         click(detail.findViewById(R.id.iv_expand));
@@ -124,6 +142,16 @@ public class ShowreelTest {
 
     @Test
     public void albumWorkIsEditedSharedAndDeleted() {
+        com.google.gson.JsonArray works = table("works");
+        works.get(2).getAsJsonObject().addProperty("size", "60,80,10");
+        TestServer.call("POST", "standin/data?table=works", "{\"rows\":" + works + "}", null);
+        ShowReelAddProDetialActivity tall = openAlbumWork();
+        click(tall.findViewById(R.id.iv_confirm));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_editor));
+        click(tall.findViewById(R.id.iv_confirm));
+        waitFor(tall::isFinishing);
+        assertEquals("60,80,10", work(3).get("size").getAsString());
+
         ShowReelAddProDetialActivity detail = openAlbumWork();
         assertEquals("河岸", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
         click(detail.findViewById(R.id.iv_confirm));

@@ -108,8 +108,8 @@ public class MineJiaoyuActivity extends BaseKeybordActivity {
         if (!isdel) {
             tvDel.setVisibility(View.GONE);
             school = etSchool.getText().toString();
-            qualification = etZhuanye.getText().toString();
-            specialty = tvXuewli.getText().toString();
+            qualification = tvXuewli.getText().toString();
+            specialty = etZhuanye.getText().toString();
             opType = 2;
         } else {
             opType = 1;
@@ -170,7 +170,7 @@ public class MineJiaoyuActivity extends BaseKeybordActivity {
 
     /**
      * In add mode the positive button only closes the dialog so the user can keep editing. In edit
-     * mode it submits straight away. Either way, the negative button leaves without saving.
+     * mode it submits what is on screen, as the confirm button does. Either way, the negative button leaves without saving.
      */
     private void initCancelDialog() {
         if (opType == 2) {
@@ -192,7 +192,7 @@ public class MineJiaoyuActivity extends BaseKeybordActivity {
                     .setOnClickBottomListener(new CancelDialog.OnClickBottomListener() {
                         @Override
                         public void onPositiveClick() {
-                            commit();
+                            onViewClicked(findViewById(R.id.iv_confirm));//按屏幕上的内容提交
                             cancelDialog.dismiss();
                         }
 
@@ -423,7 +423,7 @@ public class MineJiaoyuActivity extends BaseKeybordActivity {
                 break;
             case R.id.tv_del:
                 // This reuses the same dialog instance and replaces its buttons and listener with
-                // the delete ones.
+                // the delete ones; cancelling puts the unsaved-changes ones back.
                 cancelDialog.setSingle(false).setPositive("删除").setNegtive("取消").setTitle("是否删除此段教育经历");
                 cancelDialog.setOnClickBottomListener(new CancelDialog.OnClickBottomListener() {
                     @Override
@@ -455,6 +455,7 @@ public class MineJiaoyuActivity extends BaseKeybordActivity {
                     @Override
                     public void onNegtiveClick() {
                         cancelDialog.dismiss();
+                        initCancelDialog();//换回未保存的提示
                     }
                 }).show();
                 break;

@@ -241,6 +241,7 @@ public class MineZhanLanJingLiActivity extends BaseKeybordActivity {
                     photoDialog.show(getSupportFragmentManager(), "");
                     break;
                 case R.id.iv_del:
+                    if (id == null) break;//新加的经历还没有保存，没有可改的
                     List<String> imageDatas = imageAdapter.getData();
                     StringBuilder st = new StringBuilder();
                     for (int i = 0; i < imageDatas.size(); i++) {
@@ -392,8 +393,8 @@ public class MineZhanLanJingLiActivity extends BaseKeybordActivity {
                     .setOnClickBottomListener(new CancelDialog.OnClickBottomListener() {
                         @Override
                         public void onPositiveClick() {
-                            //提交
-                            upPic();
+                            //提交：按屏幕上的内容，同确认按钮
+                            onViewClicked(findViewById(R.id.iv_confirm));
                             cancelDialog.dismiss();
                         }
 
@@ -563,7 +564,7 @@ public class MineZhanLanJingLiActivity extends BaseKeybordActivity {
                 break;
             case R.id.tv_del:
                 // This reuses the one cancelDialog instance, replacing its labels and its click
-                // listener with the delete ones.
+                // listener with the delete ones; cancelling puts the unsaved-changes ones back.
                 cancelDialog.setSingle(false)
                         .setPositive("删除")
                         .setNegtive("取消")
@@ -600,6 +601,7 @@ public class MineZhanLanJingLiActivity extends BaseKeybordActivity {
                     @Override
                     public void onNegtiveClick() {
                         cancelDialog.dismiss();
+                        initCancelDialog();//换回未保存的提示
                     }
                 })
                         .show();

@@ -404,10 +404,12 @@ public class ShowReelAddProDetialActivity extends BaseKeybordActivity {
             // A three-part size fills all three fields and a two-part size leaves height alone. A
             // single value fills no field.
             if (split.length > 2) {
+                businessField = "3";//长宽高，修改时也带上高
                 etChang.setText(split[0]);
                 etKuan.setText(split[1]);
                 etHeight.setText(split[2]);
             } else if (split.length == 2) {
+                businessField = "2";
                 etChang.setText(split[0]);
                 etKuan.setText(split[1]);
             }
@@ -964,6 +966,7 @@ public class ShowReelAddProDetialActivity extends BaseKeybordActivity {
             MyToastUtils.showCenter("请选择作品类型");
         } else {
             dialog2("添加中");
+            tmp = 0;//重新提交时重新计数
             Map<Integer, String> picMap = new HashMap<>();
             OssManager.getInstance().uploadMulti(this, list, new OssManager.OnUploadListener() {
                 @Override
@@ -986,7 +989,7 @@ public class ShowReelAddProDetialActivity extends BaseKeybordActivity {
                 public void onFailure(int errorCode) {
                     // A failed upload only closes the loading dialog. The request is not sent.
                     handlerUI.sendEmptyMessage(2);
-                    MyToastUtils.showCenter("第" + errorCode + "1张图片上传失败");
+                    MyToastUtils.showCenter("第" + (errorCode + 1) + "张图片上传失败");
                 }
 
                 @Override

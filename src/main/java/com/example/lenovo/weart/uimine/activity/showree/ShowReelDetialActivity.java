@@ -207,21 +207,25 @@ public class ShowReelDetialActivity extends BaseKeybordActivity {
         tvType.setText("作品类型：" + typeName + " " + childTypeName);
         tvChoseLeixing.setText(typeName + childTypeName);
         String size = showReelDetialModel.getSize();
-        // An empty size leaves tvProSize as it was, so it keeps the text from the previous page.
-        // With "30,40,5" it shows "30cm x 40cm x 5cm". replaceAll takes a regex, but a comma has
+        // An empty size clears tvProSize, so no previous page's size stays. With "30,40,5" it
+        // shows "30cm x 40cm x 5cm". replaceAll takes a regex, but a comma has
         // no special meaning in one.
         if (!TextUtils.isEmpty(size)) {
             String replaceAllSize = size.replaceAll(",", "cm x ");
             tvProSize.setText("作品尺寸：" + replaceAllSize + "cm");
+        } else {
+            tvProSize.setText("");
         }
         long artTime = showReelDetialModel.getArtTime();
         // artTime is in seconds, so it is multiplied to get milliseconds (1500000000 becomes
-        // 1500000000000). A zero or negative time leaves both time views showing the previous
-        // page's date.
+        // 1500000000000). A zero or negative time clears both time views.
         if (artTime > 0L) {
             String str = TimeUtils.millis2String((artTime * 1000), ConstantsUtils.YYYY_MM_DD);
             tvTime.setText("创作时间：" + str);
             tvChoseCreatTimep.setText(str);
+        } else {
+            tvTime.setText("");
+            tvChoseCreatTimep.setText("");
         }
     }
 

@@ -117,8 +117,9 @@ public class ShowreelCloudActivity extends BaseKeybordActivity {
         // Paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
 
-        // Picking mode uses a close icon and never creates cancelDialog, so the delete path relies
-        // on not being in this mode.
+        // Created in both modes and reused for every album deletion; picking mode can delete too.
+        cancelDialog = new CancelDialog(this);
+        cancelDialog.setSingle(false).setPositive("删除").setNegtive("取消");
         if (addPro) {
             tvTitle.setText("选择作品");
             ivCancel.setImageResource(R.mipmap.iv_x_black_cancel);
@@ -129,10 +130,6 @@ public class ShowreelCloudActivity extends BaseKeybordActivity {
             tvTitle.setText("作品集云盘");
             ivCancel.setImageResource(R.mipmap.iv_black_back);
             ivConfirm.setImageResource(R.mipmap.iv_editor_black_title);
-
-            // Only created outside picking mode and reused for every album deletion.
-            cancelDialog = new CancelDialog(this);
-            cancelDialog.setSingle(false).setPositive("删除").setNegtive("取消");
 
 
         }
@@ -510,10 +507,10 @@ public class ShowreelCloudActivity extends BaseKeybordActivity {
             @Override
             public void afterTextChanged(Editable s) {
 
-                // Typing a 21st character trims the text back to its first 20 and moves the cursor
-                // to the end. The setText call runs this watcher again, but 20 characters do not
-                // match.
-                if (s.toString().length() == 21) {
+                // Typing or pasting past 20 characters trims the text back to its first 20 and
+                // moves the cursor to the end. The setText call runs this watcher again, but 20
+                // characters do not match.
+                if (s.toString().length() > 20) {
                     MyToastUtils.showCenter("作品集册名称最多20个字");
                     String toString = s.toString().substring(0, 20);
                     et_title.setText(toString);

@@ -138,7 +138,7 @@ public class ApplyZhanlanActivity extends BaseKeybordActivity {
         numList.add("1~10");
         numList.add("11~20");
         numList.add("21~30");
-        numList.add("30~41");
+        numList.add("31~40");
         numList.add("41以上");
 
         initAdapter();
@@ -199,6 +199,8 @@ public class ApplyZhanlanActivity extends BaseKeybordActivity {
                     selectedDateEnd = Calendar.getInstance();
                     selectedDateEnd.setTime(SimpleDateFormatUtils.getStringToDate(ConstantsUtils.YYYY_MM_DD, tvEnd.getText().toString()));
                     pvCustomEndTime.setDate(selectedDateEnd);
+                    startDa = selectedDateStart.getTime();//载入的时间也参与先后检查
+                    endDa = selectedDateEnd.getTime();
                 }
             });
         }
@@ -332,9 +334,8 @@ public class ApplyZhanlanActivity extends BaseKeybordActivity {
             // applyZhanlan sends. Integer division drops the milliseconds, so 1,600,000,000,999 ms
             // is stored as 1,600,000,000. A refused date is not kept.
 
-            // The order check runs only when a start date was picked on this screen. Dates loaded
-            // from the server set selectedDateStart, not startDa, so they are never compared here.
-            // An equal end and start date passes.
+            // The order check runs once a start date was picked or loaded from the server. An
+            // equal end and start date passes.
             if (startDa != null) {
                 if (date.getTime() >= startDa.getTime()) {
                     endDa = date;
@@ -389,7 +390,7 @@ public class ApplyZhanlanActivity extends BaseKeybordActivity {
 
         pvCustomStartTime = new TimePickerBuilder(this, (date, v) -> {// 选中事件回调
             // This mirrors the end picker. The start date is shown only if it is not after an end
-            // date picked on this screen. With no end picked yet, any start is accepted.
+            // date picked or loaded. With no end date yet, any start is accepted.
             if (endDa != null) {
                 if (endDa.getTime() >= date.getTime()) {
                     startDa = date;
@@ -498,7 +499,7 @@ public class ApplyZhanlanActivity extends BaseKeybordActivity {
                 @Override
                 public void onFailure(int index) {
                     handlerUI.sendEmptyMessage(2);
-                    MyToastUtils.showCenter("第" + index + "1张图片上传失败");
+                    MyToastUtils.showCenter("第" + (index + 1) + "张图片上传失败");
                 }
 
                 @Override
