@@ -157,6 +157,19 @@ public class CommentAndCircleAdaptersTest {
         assertEquals(View.INVISIBLE, video.findViewById(R.id.tv_guanzhu).getVisibility());
         click(video.findViewById(R.id.iv_into_play));
         assertEquals(CircleVideoPlayActivity.class.getName() + "#v.mp4", started());
+
+        // Each row expands on its own, and rows bound again keep nothing of their old post.
+        click(pictures.findViewById(R.id.rl_open));
+        click(video.findViewById(R.id.rl_open));
+        assertEquals("收起", text(row(list, 1), R.id.tv_expan));
+        adapter.setList(gson.fromJson("[{\"identityType\":\"2\",\"content\":\"三条评论\",\"type\":1,\"media\":\"a.png\",\"comments\":[{},{},{}]},"
+                + "{\"identityType\":\"2\",\"content\":\"只有文字\",\"type\":1,\"media\":\"\"}]", new TypeToken<List<CircleHomePageListModel.DataBeanX.DataBean>>() { }.getType()));
+        for (int i = 0; i < 2; i++) {
+            assertEquals("展开", text(row(list, i), R.id.tv_expan));
+        }
+        assertEquals(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, row(list, 0).findViewById(R.id.rl_comment).getLayoutParams().height);
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.iv_into_play).getVisibility());
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.rl_comment).getVisibility());
     }
 
     @Test

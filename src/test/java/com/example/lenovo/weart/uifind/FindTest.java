@@ -145,7 +145,11 @@ public class FindTest {
         RecyclerView list = screen.findViewById(R.id.recycler);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         waitFor(() -> adapter.getData().size() == 10);
+        TestServer.call("POST", "standin/down", "{}", null);
         adapter.getLoadMoreModule().loadMoreToLoading();
+        waitFor(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+        TestServer.call("POST", "standin/reset", "{}", null);
+        adapter.getLoadMoreModule().loadMoreToLoading();//重试同一页
         waitFor(() -> adapter.getData().size() == 12);
         assertEquals(LoadMoreStatus.End, adapter.getLoadMoreModule().getLoadMoreStatus());
 

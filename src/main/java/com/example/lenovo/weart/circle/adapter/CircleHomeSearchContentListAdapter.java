@@ -123,11 +123,15 @@ public class CircleHomeSearchContentListAdapter extends BaseQuickAdapter<CircleH
             }
         });
 
-        // A tap switches between two states. Expanded shows the item's max lines with marquee
-        // ellipsizing and the label "收起". Collapsed shows 3 lines ending in an ellipsis and the
-        // label "展开".
+        // A tap switches this row between two states. Expanded shows the item's max lines with
+        // marquee ellipsizing and the label "收起". Collapsed shows 3 lines ending in an ellipsis
+        // and the label "展开"; every bind starts collapsed.
+        ivExpan.setImageResource(R.mipmap.iv_infomation_down_black);
+        tvContent.setEllipsize(TextUtils.TruncateAt.END);
+        tvExpan.setText("展开");
+        tvContent.setMaxLines(3);
         rlOpen.setOnClickListener(v -> {
-            if (!isExPan) {
+            if (tvContent.getMaxLines() == 3) {
                 ivExpan.setImageResource(R.mipmap.iv_infomation_up_black);
                 tvContent.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                 tvExpan.setText("收起");
@@ -311,6 +315,7 @@ public class CircleHomeSearchContentListAdapter extends BaseQuickAdapter<CircleH
 
             }
         } else {
+            ivIntoPlay.setVisibility(View.GONE);
             ivPic.setVisibility(View.GONE);
             recyclerPic.setVisibility(View.GONE);
             videoView.setVisibility(View.GONE);
@@ -325,8 +330,8 @@ public class CircleHomeSearchContentListAdapter extends BaseQuickAdapter<CircleH
             if (comments.size() > 0) {
                 rlComment.setVisibility(View.VISIBLE);
 
-                // The container is 25dp per comment for one or two comments. For three or more,
-                // the current height is left unchanged.
+                // The container is 25dp per comment for one or two comments. For three or more it
+                // wraps its content, as in the layout.
                 if (comments.size() == 1) {
                     ViewGroup.LayoutParams layoutParams = rlComment.getLayoutParams();
                     layoutParams.height = SizeUtils.dp2px(25);
@@ -335,6 +340,10 @@ public class CircleHomeSearchContentListAdapter extends BaseQuickAdapter<CircleH
                 } else if (comments.size() == 2) {
                     ViewGroup.LayoutParams layoutParams = rlComment.getLayoutParams();
                     layoutParams.height = SizeUtils.dp2px(50);
+                    rlComment.setLayoutParams(layoutParams);
+                } else {
+                    ViewGroup.LayoutParams layoutParams = rlComment.getLayoutParams();
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     rlComment.setLayoutParams(layoutParams);
                 }
 
@@ -354,6 +363,7 @@ public class CircleHomeSearchContentListAdapter extends BaseQuickAdapter<CircleH
                 recyclerComment.setVisibility(View.GONE);
             }
         } else {
+            rlComment.setVisibility(View.GONE);
             recyclerComment.setVisibility(View.GONE);
         }
     }

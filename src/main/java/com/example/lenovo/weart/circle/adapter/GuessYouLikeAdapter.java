@@ -73,6 +73,7 @@ public class GuessYouLikeAdapter extends BaseQuickAdapter<CircleIndexModel.DataB
                     }else {
                         List<?> data = adapter.getData();
 
+                        intent = new Intent();//不带上一次点击的参数
                         intent.setClass(context, CircleActivityHomePageActivity.class);
                         intent.putExtra("actId",((CircleIndexModel.DataBean.MineCuBean)data.get(position)).getId());
                         intent.putExtra("formName",((CircleIndexModel.DataBean.MineCuBean)data.get(position)).getInfo());
@@ -96,6 +97,7 @@ public class GuessYouLikeAdapter extends BaseQuickAdapter<CircleIndexModel.DataB
                     }else {
                         List<?> data = adapter.getData();
 
+                        intent = new Intent();//不带上一次点击的参数
                         intent.setClass(context, CircleHomePageActivity.class);
                         intent.putExtra("name", ((CircleIndexModel.DataBean.MineCuBean) data.get(position)).getName());
                         intent.putExtra("cuId", ((CircleIndexModel.DataBean.MineCuBean) data.get(position)).getId());
@@ -107,6 +109,7 @@ public class GuessYouLikeAdapter extends BaseQuickAdapter<CircleIndexModel.DataB
     }
 
     private void login() {
+        intent = new Intent();//不带上一次点击的参数
         intent.setClass(getContext(), LoginActivity.class);
         // The tag is this adapter's simple class name, "GuessYouLikeAdapter".
         intent.putExtra("tag", getClass().getSimpleName());

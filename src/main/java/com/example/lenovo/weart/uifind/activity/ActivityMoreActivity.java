@@ -318,9 +318,11 @@ public class ActivityMoreActivity extends BaseActivity {
                     swipeLayout.setRefreshing(false);
                 }
                 List<ActivityMoreModel.DataBeanX.DataBean> data = response.body().data.getData();
-                // An empty result hides the hot title but leaves the hot list as it was.
+                // An empty result hides the hot title but leaves the hot list as it was. A later
+                // result shows the title again.
                 if (data.size() > 0) {
                     activityMoreAdapterHot.setList(data);
+                    tvTitleHot.setVisibility(View.VISIBLE);
                 } else {
                     tvTitleHot.setVisibility(View.GONE);
                 }

@@ -169,9 +169,14 @@ public class OnlineExhibitionActivity extends BaseKeybordActivity {
                     @Override
                     public void onError(Response<BaseEntity<OnlineExhibitionModel.DataBeanX>> response) {
                         super.onError(response);
-                        // A failed request also stops the refresh spinner.
+                        // A failed request also stops the refresh spinner; a failed later page is
+                        // marked failed and its number given back for the retry.
                         if (swipeLayout != null) {
                             swipeLayout.setRefreshing(false);
+                        }
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            onlineExhibitionAdapter.getLoadMoreModule().loadMoreFail();
                         }
                     }
                 });

@@ -153,10 +153,12 @@ public class CommentFirstAdapter extends BaseQuickAdapter<VideoTiktoModel.DataBe
                         // An empty page leaves pageIndex and more unchanged, so the next tap
                         // requests the same page again.
                         if (data.size() > 0) {
+                            // This row's own reply adapter: page 1 replaces, later pages add only the new replies.
+                            CommentSecondAdapter rowAdapter = (CommentSecondAdapter) recyclerView.getAdapter();
                             if (finalPageIndex == 1) {
-                                commentSecondAdapter.setList(dataBeans.get(layoutPosition).getArticleCommentTwo());
+                                rowAdapter.setList(dataBeans.get(layoutPosition).getArticleCommentTwo());
                             } else {
-                                commentSecondAdapter.addData(dataBeans.get(layoutPosition).getArticleCommentTwo());
+                                rowAdapter.addData(data);
                             }
                             dataBeans.get(layoutPosition).setPageIndex(finalPageIndex);
                             dataBeans.get(layoutPosition).setMore(hasNextPage);
