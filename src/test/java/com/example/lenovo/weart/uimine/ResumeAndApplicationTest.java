@@ -121,6 +121,21 @@ public class ResumeAndApplicationTest {
         JsonObject show = table("resumeShow").get(1).getAsJsonObject();
         assertEquals("个展", show.get("title").getAsString());
         assertEquals("show", new String(TestServer.download(show.get("pic").getAsString())));
+
+        // A cancelled delete leaves the unsaved-changes prompt, whose 提交 sends what is shown.
+        MineResumeActivity resume = Robolectric.buildActivity(MineResumeActivity.class).setup().get();
+        RecyclerView shows = resume.findViewById(R.id.recycler_show);
+        waitFor(() -> shows.getAdapter().getItemCount() == 2);
+        click(row(shows, 1));
+        MineZhanLanJingLiActivity change = Robolectric.buildActivity(MineZhanLanJingLiActivity.class, shadowOf(resume).getNextStartedActivity()).setup().get();
+        click(change.findViewById(R.id.tv_del));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_negtive));
+        ((EditText) change.findViewById(R.id.et_title)).setText("个展二");
+        click(change.findViewById(R.id.iv_cancel));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive));
+        waitFor(change::isFinishing);
+        assertEquals(2, table("resumeShow").size());
+        assertEquals("个展二", table("resumeShow").get(1).getAsJsonObject().get("title").getAsString());
     }
 
     @Test

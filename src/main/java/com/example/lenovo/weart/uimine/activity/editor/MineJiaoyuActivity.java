@@ -170,7 +170,8 @@ public class MineJiaoyuActivity extends BaseKeybordActivity {
 
     /**
      * In add mode the positive button only closes the dialog so the user can keep editing. In edit
-     * mode it submits what is on screen, as the confirm button does. Either way, the negative button leaves without saving.
+     * mode it submits what is on screen, as the confirm button does. Either way, the negative
+     * button leaves without saving.
      */
     private void initCancelDialog() {
         if (opType == 2) {
