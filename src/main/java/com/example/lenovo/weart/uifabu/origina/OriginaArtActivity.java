@@ -788,7 +788,9 @@ public class OriginaArtActivity extends BaseKeybordActivity {
 
                     @Override
                     public void onError(Response<String> response) {
-                        // After a failed request the screen stays open with all its input.
+                        // After a failed request the screen stays open with all its input, and the
+                        // base callback says that the request failed.
+                        super.onError(response);
                         dialogFabu.dismiss();
                         LogUtils.e("发布失败" + response.body());
                     }
