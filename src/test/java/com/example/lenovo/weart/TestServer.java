@@ -57,13 +57,18 @@ public final class TestServer {
             java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);
             clicks.set(null, true);
-            java.lang.reflect.Field picker = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
-            picker.setAccessible(true);
-            picker.set(null, 0L);
+            pickerReady();
             com.luck.picture.lib.config.PictureSelectionConfig.destroy();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Lets PictureSelector open at once: it ignores an open within 800 ms of the last one. */
+    public static void pickerReady() throws ReflectiveOperationException {
+        java.lang.reflect.Field picker = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+        picker.setAccessible(true);
+        picker.set(null, 0L);
     }
 
     public static String base() {
@@ -180,6 +185,11 @@ public final class TestServer {
     /** A table of the server's data. */
     public static com.google.gson.JsonArray table(String name) {
         return call("GET", "standin/data?table=" + name, null, null).getAsJsonArray("data");
+    }
+
+    /** Replaces a table of the server's data. */
+    public static void table(String name, com.google.gson.JsonElement rows) {
+        call("POST", "standin/data?table=" + name, "{\"rows\":" + rows + "}", null);
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

@@ -68,9 +68,7 @@ public class PublishTest {
 
     /** Adds pictures to a work block through its add cell and the album entry. */
     private static void addPictures(View block, String... names) throws Exception {
-        java.lang.reflect.Field last = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.set(null, 0L);//the album opens again at once
+        TestServer.pickerReady();
         RecyclerView grid = block.findViewById(R.id.recycler_first);
         click(row(grid, grid.getAdapter().getItemCount() - 1).findViewById(R.id.fiv));
         View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.ll_content);

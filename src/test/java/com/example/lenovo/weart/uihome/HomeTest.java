@@ -75,7 +75,7 @@ public class HomeTest {
     public void recommendFeedShowsHeaderAndPagesToTheEnd() {
         JsonObject cover = TestServer.call("GET", "standin/data?table=coverPeople", null, null).getAsJsonObject("data");
         cover.addProperty("coverVideo", "");
-        TestServer.call("POST", "standin/data?table=coverPeople", "{\"rows\":" + cover + "}", null);
+        TestServer.table("coverPeople", cover);
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));

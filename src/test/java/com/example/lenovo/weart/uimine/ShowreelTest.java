@@ -105,7 +105,7 @@ public class ShowreelTest {
         com.google.gson.JsonArray works = table("works");
         works.get(1).getAsJsonObject().addProperty("size", "");
         works.get(1).getAsJsonObject().addProperty("artTime", 0);
-        TestServer.call("POST", "standin/data?table=works", "{\"rows\":" + works + "}", null);
+        TestServer.table("works", works);
         ShowReelDetialActivity detail = openWork(1, ShowReelDetialActivity.class);
         assertEquals("作品尺寸：60cm x 80cm", ((TextView) detail.findViewById(R.id.tv_pro_size)).getText().toString());
         ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.photo_vp)).setCurrentItem(2);//暮色：没有尺寸和时间
@@ -144,7 +144,7 @@ public class ShowreelTest {
     public void albumWorkIsEditedSharedAndDeleted() {
         com.google.gson.JsonArray works = table("works");
         works.get(2).getAsJsonObject().addProperty("size", "60,80,10");
-        TestServer.call("POST", "standin/data?table=works", "{\"rows\":" + works + "}", null);
+        TestServer.table("works", works);
         ShowReelAddProDetialActivity tall = openAlbumWork();
         click(tall.findViewById(R.id.iv_confirm));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_editor));
