@@ -481,7 +481,7 @@ public class MineFragment extends BaseImmersionFragment {
             .id.ll_feedback, R.id.ll_system_settings, R.id.iv_mine_add_fabu, R.id.ll_auth_record, R.id
             .ll_auth_works, R.id.ll_auth_exhibition, R.id.rl_auth_to, R.id.ll_auth_more, R.id.ll_auto_one_one, R.id
             .ll_auto_one_two, R.id.ll_auto_one_three, R.id.ll_project_report, R.id.ll_project, R.id.ll_activity,
-            2131296756})
+            R.id.ll_more_entry})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_name:

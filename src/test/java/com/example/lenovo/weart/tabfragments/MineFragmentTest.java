@@ -109,7 +109,7 @@ public class MineFragmentTest {
         MainActivity activity = mine("13800000001", "123456");
         View mine = fragment(activity, MineFragment.class).getView();
         waitFor(() -> "12".equals(text(mine, R.id.tv_fans_num)));
-        assertFalse(mine.findViewById(2131296756).isShown());
+        assertFalse(mine.findViewById(R.id.ll_more_entry).isShown());
         assertEquals("缓存的名字", clickOpens(activity, mine.findViewById(R.id.tv_name), BasicInfoActivity.class).getStringExtra("nickName"));
         assertEquals(1, clickOpens(activity, mine.findViewById(R.id.ll_collect), AttentionandFansActivity.class).getIntExtra("seleType", -1));
         assertEquals(2, clickOpens(activity, mine.findViewById(R.id.ll_fans), AttentionandFansActivity.class).getIntExtra("seleType", -1));
