@@ -1078,7 +1078,7 @@ public class OriginaArtActivity extends BaseKeybordActivity {
         });
         recyclerView.setAdapter(mAdapter3);
 
-        TextView tvCreatTime = (TextView) view.findViewById(R.id.tv_chose_creat_timep);
+        TextView tvCreatTime = view.findViewById(R.id.tv_chose_creat_timep);
         tvCreatTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1178,7 +1178,7 @@ public class OriginaArtActivity extends BaseKeybordActivity {
         });
         recyclerView.setAdapter(mAdapter2);
 
-        TextView tvCreatTime = (TextView) view.findViewById(R.id.tv_chose_creat_timep);
+        TextView tvCreatTime = view.findViewById(R.id.tv_chose_creat_timep);
         tvCreatTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1276,7 +1276,7 @@ public class OriginaArtActivity extends BaseKeybordActivity {
         });
         recyclerView.setAdapter(mAdapter);
 
-        TextView tvCreatTime = (TextView) view.findViewById(R.id.tv_chose_creat_timep);
+        TextView tvCreatTime = view.findViewById(R.id.tv_chose_creat_timep);
         tvCreatTime.setOnClickListener(v -> initCustomTimePicker(tvCreatTime, tvCreatTime.getText().toString()));
     }
 
@@ -1304,8 +1304,8 @@ public class OriginaArtActivity extends BaseKeybordActivity {
             mAdapter.notifyDataSetChanged();
             // The block index follows the type: 2 uses child 0, 3 uses child 1 and 4 uses child 2.
             View childAt = llAddView.getChildAt(0);
-            EditText etName = (EditText) childAt.findViewById(R.id.et_zuo_name);
-            EditText etDesc = (EditText) childAt.findViewById(R.id.et_zuo_desc);
+            EditText etName = childAt.findViewById(R.id.et_zuo_name);
+            EditText etDesc = childAt.findViewById(R.id.et_zuo_desc);
             etName.setText(name);
             etDesc.setText(desc);
             // "40,30,20" fills length, width and height, and "40,30" fills length and width. A
@@ -1324,7 +1324,7 @@ public class OriginaArtActivity extends BaseKeybordActivity {
                 et_kuan.setText(sizeStr[1]);
             }
 
-            TextView tvZhou = (TextView) childAt.findViewById(R.id.tv_chose_creat_timep);
+            TextView tvZhou = childAt.findViewById(R.id.tv_chose_creat_timep);
             // time is in seconds and is multiplied by 1000 for TimeUtils. A value of 0 or less
             // leaves the date text as it was.
             if (time > 0) {
@@ -1334,8 +1334,8 @@ public class OriginaArtActivity extends BaseKeybordActivity {
             mAdapter2.addList(localMediaList);
             mAdapter2.notifyDataSetChanged();
             View childAt = llAddView.getChildAt(1);
-            EditText etName2 = (EditText) childAt.findViewById(R.id.et_zuo_name);
-            EditText etDesc2 = (EditText) childAt.findViewById(R.id.et_zuo_desc);
+            EditText etName2 = childAt.findViewById(R.id.et_zuo_name);
+            EditText etDesc2 = childAt.findViewById(R.id.et_zuo_desc);
             etName2.setText(name);
             etDesc2.setText(desc);
             String[] sizeStr = sizeTotal.split(",");
@@ -1351,7 +1351,7 @@ public class OriginaArtActivity extends BaseKeybordActivity {
                 et_chang.setText(sizeStr[0]);
                 et_kuan.setText(sizeStr[1]);
             }
-            TextView tvZhou2 = (TextView) childAt.findViewById(R.id.tv_chose_creat_timep);
+            TextView tvZhou2 = childAt.findViewById(R.id.tv_chose_creat_timep);
             if (time > 0) {
                 tvZhou2.setText(TimeUtils.millis2String(time * 1000, ConstantsUtils.YYYY_MM_DD));
             }
@@ -1359,8 +1359,8 @@ public class OriginaArtActivity extends BaseKeybordActivity {
             mAdapter3.addList(localMediaList);
             mAdapter3.notifyDataSetChanged();
             View childAt = llAddView.getChildAt(2);
-            EditText etName3 = (EditText) childAt.findViewById(R.id.et_zuo_name);
-            EditText etDesc3 = (EditText) childAt.findViewById(R.id.et_zuo_desc);
+            EditText etName3 = childAt.findViewById(R.id.et_zuo_name);
+            EditText etDesc3 = childAt.findViewById(R.id.et_zuo_desc);
             etName3.setText(name);
             etDesc3.setText(desc);
 
@@ -1378,7 +1378,7 @@ public class OriginaArtActivity extends BaseKeybordActivity {
                 et_kuan.setText(sizeStr[1]);
             }
 
-            TextView tvZhou3 = (TextView) childAt.findViewById(R.id.tv_chose_creat_timep);
+            TextView tvZhou3 = childAt.findViewById(R.id.tv_chose_creat_timep);
             if (time > 0) {
                 tvZhou3.setText(TimeUtils.millis2String(time * 1000, ConstantsUtils.YYYY_MM_DD));
             }
@@ -1397,11 +1397,11 @@ public class OriginaArtActivity extends BaseKeybordActivity {
             View childViewAt = llAddView.getChildAt(i);
             // These fields are overwritten on every pass, so after the loop they point at the last
             // block's views. initCancle reads them.
-            tvFirst = (TextView) childViewAt.findViewById(R.id.tv_first);
-            etName = (EditText) childViewAt.findViewById(R.id.et_zuo_name);
-            tvnum = (TextView) childViewAt.findViewById(R.id.tv_ed_attrtitle_num);
-            etDesc = (EditText) childViewAt.findViewById(R.id.et_zuo_desc);
-            tvtime = (TextView) childViewAt.findViewById(R.id.tv_chose_creat_timep);
+            tvFirst = childViewAt.findViewById(R.id.tv_first);
+            etName = childViewAt.findViewById(R.id.et_zuo_name);
+            tvnum = childViewAt.findViewById(R.id.tv_ed_attrtitle_num);
+            etDesc = childViewAt.findViewById(R.id.et_zuo_desc);
+            tvtime = childViewAt.findViewById(R.id.tv_chose_creat_timep);
             etDesc.setOnTouchListener((v, event) -> {
                 // 判断编辑框中的内容是否可以上下滚动，如果可以上下滚动，让父布局禁止触摸拦截，否则运行父布局拦截触摸事件
                 if (v.canScrollVertically(1) || v.canScrollVertically(-1)) {
@@ -1421,7 +1421,7 @@ public class OriginaArtActivity extends BaseKeybordActivity {
             et_kuan = childViewAt.findViewById(R.id.et_kuan);
             et_height = childViewAt.findViewById(R.id.et_height);
 
-            TextView tvadnum = (TextView) childViewAt.findViewById(R.id.tv_ed_attrdesc_num_one);
+            TextView tvadnum = childViewAt.findViewById(R.id.tv_ed_attrdesc_num_one);
             // Copied to a local so each watcher keeps its own block's counter; the tvnum field
             // moves to the next block on the next pass.
             TextView tvNameNum = tvnum;
@@ -1485,7 +1485,7 @@ public class OriginaArtActivity extends BaseKeybordActivity {
                 tvFirst.setText("第三份作品");
             }
 
-            ImageView iv_delete = (ImageView) childViewAt.findViewById(R.id.iv_delete);
+            ImageView iv_delete = childViewAt.findViewById(R.id.iv_delete);
             iv_delete.setOnClickListener(v -> {
                 // At least one block must remain.
                 if (llAddView.getChildCount() > 1) {
@@ -1504,7 +1504,7 @@ public class OriginaArtActivity extends BaseKeybordActivity {
                             int i = 0;
                             while (i < llAddView.getChildCount()) {
                                 View childViewAt2 = llAddView.getChildAt(i);
-                                TextView tvFirst2 = (TextView) childViewAt2.findViewById(R.id.tv_first);
+                                TextView tvFirst2 = childViewAt2.findViewById(R.id.tv_first);
                                 i++;
                                 if (i == 1) {
                                     tvFirst2.setText("第一份作品");
@@ -1526,8 +1526,8 @@ public class OriginaArtActivity extends BaseKeybordActivity {
                 }
             });
             //展开收起作品
-            RelativeLayout rl_project = (RelativeLayout) childViewAt.findViewById(R.id.rl_project);
-            ImageView iv_expand = (ImageView) childViewAt.findViewById(R.id.iv_expand);
+            RelativeLayout rl_project = childViewAt.findViewById(R.id.rl_project);
+            ImageView iv_expand = childViewAt.findViewById(R.id.iv_expand);
             iv_expand.setOnClickListener(v -> {
                 if (rl_project.getVisibility() == View.VISIBLE) {//每份作品各自展开收起
                     rl_project.setVisibility(View.GONE);

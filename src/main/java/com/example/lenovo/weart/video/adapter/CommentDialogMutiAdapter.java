@@ -72,7 +72,7 @@ private void bindCommonMore(BaseViewHolder holder, MultiItemEntity multiItemEnti
 }
 
 private void bindCommentParent(BaseViewHolder holder, FirstLevelBean bean) {
-    ImageView imageView = (ImageView) holder.getView(R.id.iv_head);
+    ImageView imageView = holder.getView(R.id.iv_head);
 
     Glide.with(getContext()).load(bean.getHeadImg()).placeholder(R.mipmap.iv_head_defult).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
 
@@ -116,7 +116,7 @@ private void bindCommentParent(BaseViewHolder holder, FirstLevelBean bean) {
 }
 
 private void bindCommentChild(BaseViewHolder holder, SecondLevelBean bean) {
-    ImageView imageView = (ImageView) holder.getView(R.id.iv_head);
+    ImageView imageView = holder.getView(R.id.iv_head);
     Glide.with(getContext()).load(bean.getHeadImg()).placeholder(R.mipmap.iv_head_defult).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
 
     holder.setText(R.id.tv_nickName, bean.getUserName());

@@ -58,7 +58,7 @@ public class CommentFirstAdapter extends BaseQuickAdapter<VideoTiktoModel.DataBe
         // rather than a copy.
         dataBeans = getData();
 
-        ImageView headName = (ImageView) holder.getView(R.id.iv_head);
+        ImageView headName = holder.getView(R.id.iv_head);
         Glide.with(getContext()).load(entity.getHeadPic()).placeholder(R.mipmap.iv_head_defult).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(headName);
 
         holder.setText(R.id.tv_nickName, entity.getNickName());

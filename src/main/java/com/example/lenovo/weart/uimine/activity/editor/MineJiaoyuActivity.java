@@ -235,8 +235,8 @@ public class MineJiaoyuActivity extends BaseKeybordActivity {
         }).setLayoutRes(R.layout.pickerview_custom_type, new CustomListener() {
             @Override
             public void customLayout(View v) {
-                final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                final TextView tvFinish = v.findViewById(R.id.tv_finish);
+                final TextView tvCancel = v.findViewById(R.id.tv_cancel);
                 tvFinish.setOnClickListener(v1 -> {
                     // returnData fires onOptionsSelect with the current wheel position before the
                     // picker closes.
@@ -344,8 +344,8 @@ public class MineJiaoyuActivity extends BaseKeybordActivity {
 
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                        final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                        final TextView tvFinish = v.findViewById(R.id.tv_finish);
+                        final TextView tvCancel = v.findViewById(R.id.tv_cancel);
                         tvFinish.setOnClickListener(view -> {
                             pvCustomTime.returnData();
                             pvCustomTime.dismiss();

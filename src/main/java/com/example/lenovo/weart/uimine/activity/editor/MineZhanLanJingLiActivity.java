@@ -509,8 +509,8 @@ public class MineZhanLanJingLiActivity extends BaseKeybordActivity {
                 .setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        TextView finish = (TextView) v.findViewById(R.id.tv_finish);
-                        TextView cancel = (TextView) v.findViewById(R.id.tv_cancel);
+                        TextView finish = v.findViewById(R.id.tv_finish);
+                        TextView cancel = v.findViewById(R.id.tv_cancel);
                         finish.setOnClickListener(v12 -> {
                             pvCustomTime.returnData();
                             pvCustomTime.dismiss();

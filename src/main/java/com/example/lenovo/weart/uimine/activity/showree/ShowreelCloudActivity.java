@@ -427,10 +427,10 @@ public class ShowreelCloudActivity extends BaseKeybordActivity {
     }
 
     private void initClickDialog(View view) {
-        RelativeLayout bookLayout = (RelativeLayout) view.findViewById(R.id.rl_book);
-        RelativeLayout rootLayout = (RelativeLayout) view.findViewById(R.id.rl);
-        EditText et_title = (EditText) view.findViewById(R.id.et_title);
-        CheckBox checkbox = (CheckBox) view.findViewById(R.id.checkbox);
+        RelativeLayout bookLayout = view.findViewById(R.id.rl_book);
+        RelativeLayout rootLayout = view.findViewById(R.id.rl);
+        EditText et_title = view.findViewById(R.id.et_title);
+        CheckBox checkbox = view.findViewById(R.id.checkbox);
         TextView cancelView = view.findViewById(R.id.tv_cancel);
         TextView confirmView = view.findViewById(R.id.tv_confirm);
 
