@@ -60,7 +60,7 @@ public class HomeFragment extends BaseImmersionFragment {
      * Static scroll offset of the recommend list. Every threshold below compares against it.
      */
     public static int distanceRv;
-    private int distance3;
+    private int distanceVideo;
     /**
      * Divisor for the title fade. For example, a distance of 225 gives alpha 0.9, and 250 gives
      * 1.0.
@@ -145,7 +145,7 @@ public class HomeFragment extends BaseImmersionFragment {
                 // The divider appears only when the selected tab's own list is scrolled past its
                 // threshold: 200, or 840 on the recommend tab with a video distance, as in
                 // getVideoHeight.
-                if (position == 0 && distanceRv > (distance3 == 0 ? 200 : 840)) {
+                if (position == 0 && distanceRv > (distanceVideo == 0 ? 200 : 840)) {
                     viewBg.setVisibility(View.VISIBLE);
                 } else if (position == 1 && distanceFollow > 200) {
                     viewBg.setVisibility(View.VISIBLE);
@@ -300,9 +300,9 @@ public class HomeFragment extends BaseImmersionFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getVideoHeight(VideoDistanceEvent event) {
-        distance3 = event.distance;
+        distanceVideo = event.distance;
         if (tabPos == 0) {
-            if (distance3 == 0) {
+            if (distanceVideo == 0) {
                 if (distanceRv > 200) {
                     viewBg.setVisibility(View.VISIBLE);
                 } else {

@@ -237,7 +237,7 @@ public class OriginaArtActivity extends BaseKeybordActivity {
         // The guard keeps a single first block if initNew runs again.
         if (llAddView.getChildCount() == 0) {
             addViewOne();
-            sortHotelViewItem();
+            sortViewItem();
         }
     }
 
@@ -429,7 +429,7 @@ public class OriginaArtActivity extends BaseKeybordActivity {
     /**
      * Closes at once only when every text field is empty and no block has pictures; otherwise it
      * asks first. The per-block fields checked here belong to the last block, as left by
-     * sortHotelViewItem.
+     * sortViewItem.
      */
     private void initCancle() {
         if (TextUtils.isEmpty(etYcTitle.getText()) && TextUtils.isEmpty(etYcContent.getText()) && TextUtils.isEmpty(tvChoseFace.getText()) && TextUtils.isEmpty(tvChoseLeixing.getText())
@@ -476,7 +476,7 @@ public class OriginaArtActivity extends BaseKeybordActivity {
     private void addViewItem() {
         // Adds a block and picks its adapter by the current count: the first block uses mAdapter,
         // the second mAdapter2 and the third mAdapter3. At three blocks only a toast is shown, but
-        // sortHotelViewItem still runs.
+        // sortViewItem still runs.
         if (llAddView.getChildCount() == 3) {//最多上传三份作品
             MyToastUtils.showCenter("最多上传三份作品");
         } else if (llAddView.getChildCount() == 0) {
@@ -486,7 +486,7 @@ public class OriginaArtActivity extends BaseKeybordActivity {
         } else if (llAddView.getChildCount() == 2) {
             addViewThree();
         }
-        sortHotelViewItem();
+        sortViewItem();
     }
 
     /**
@@ -1388,7 +1388,7 @@ public class OriginaArtActivity extends BaseKeybordActivity {
     /**
      * 为每份作品绑定字数统计、描述框滚动、删除和展开收起事件，并设置序号标题
      */
-    private void sortHotelViewItem() {
+    private void sortViewItem() {
         // Binds the counters, description scrolling, delete and expand actions and the ordinal
         // title for every block. It runs after each block is added. addTextChangedListener adds a
         // listener rather than replacing one, so earlier blocks gain another watcher on each call.

@@ -294,12 +294,12 @@ public class HomeChildrenRecommendFragment extends BaseImmersionFragment {
                         }
                         break;
                     case R.id.tv_guanzhu:
-                        int isFaxToNetworkdata = data.get(position).getRelation();
+                        int relation = data.get(position).getRelation();
                         int support = data.get(position).getFansNum();
                         // Relation 0 means not followed, so the tap follows (status 1) at once.
                         // Any other relation asks for confirmation before unfollowing (status 0).
                         // The fan count is captured before the dialog opens.
-                        if (isFaxToNetworkdata == 0) {//未关注->关注:1,已关注->取消:0
+                        if (relation == 0) {//未关注->关注:1,已关注->取消:0
                             follow(data.get(position).getUserId(), 1, position, support, data, adapter);
                         } else {
                             cancelDialog.setSingle(false).setPositive("确定 ").setNegtive("取消").setTitle("确定不再关注" + data.get(position).getNickName() + "吗？").setOnClickBottomListener(new CancelDialog.OnClickBottomListener() {

@@ -266,7 +266,7 @@ public class ShowReelAddProDetialActivity extends BaseKeybordActivity {
      * This creates a new non-cancelable loading dialog and stores it in dialogFabu, which the
      * request callbacks dismiss.
      */
-    private LoadingDialog dialog2(String text) {
+    private LoadingDialog showLoadingDialog(String text) {
         builder = new LoadingDialog.Builder(this)
                 .setMessage(text + "...")
                 .setCancelable(false);
@@ -965,7 +965,7 @@ public class ShowReelAddProDetialActivity extends BaseKeybordActivity {
         } else if (TextUtils.isEmpty(lieXing)) {
             MyToastUtils.showCenter("请选择作品类型");
         } else {
-            dialog2("添加中");
+            showLoadingDialog("添加中");
             tmp = 0;//重新提交时重新计数
             Map<Integer, String> picMap = new HashMap<>();
             OssManager.getInstance().uploadMulti(this, list, new OssManager.OnUploadListener() {
@@ -1012,7 +1012,7 @@ public class ShowReelAddProDetialActivity extends BaseKeybordActivity {
         } else if (TextUtils.isEmpty(zuoLie)) {
             MyToastUtils.showCenter("请选择作品类型");
         } else {
-            dialog2("修改中");
+            showLoadingDialog("修改中");
             // All values are sent as strings, including type. The add request sends type as a
             // number.
             HashMap<String, String> map = new HashMap<>();
@@ -1040,7 +1040,8 @@ public class ShowReelAddProDetialActivity extends BaseKeybordActivity {
                     .execute(new JsonCallback<String>(this) {
                         @Override
                         public void onSuccess(Response<String> response) {
-                            // The loading dialog from dialog2 is closed on both success and error.
+                            // The loading dialog from showLoadingDialog is closed on both success and
+                            // error.
                             dialogFabu.dismiss();
                             BaseModel model = gson.fromJson(response.body(), BaseModel.class);
                             if (model.status == 1) {

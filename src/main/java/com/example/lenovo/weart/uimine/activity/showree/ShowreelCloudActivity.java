@@ -95,7 +95,7 @@ public class ShowreelCloudActivity extends BaseKeybordActivity {
     private int size;
     Gson gson;
     CancelDialog cancelDialog;
-    private Intent intentGt;
+    private Intent intentGet;
     /**
      * One Intent is reused for every launch, so extras from an earlier launch stay on it unless
      * that launch overwrites them.
@@ -110,10 +110,10 @@ public class ShowreelCloudActivity extends BaseKeybordActivity {
 
     @Override
     protected void initView() {
-        intentGt = getIntent();
+        intentGet = getIntent();
         intent = new Intent();
         gson = new Gson();
-        addPro = intentGt.getBooleanExtra("addPro", false);
+        addPro = intentGet.getBooleanExtra("addPro", false);
         // Paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
 
@@ -123,9 +123,9 @@ public class ShowreelCloudActivity extends BaseKeybordActivity {
         if (addPro) {
             tvTitle.setText("选择作品");
             ivCancel.setImageResource(R.mipmap.iv_x_black_cancel);
-            outFolderId = intentGt.getStringExtra("outFolderId");
-            isType = intentGt.getIntExtra("isType", 0);
-            size = intentGt.getIntExtra("size", 0);
+            outFolderId = intentGet.getStringExtra("outFolderId");
+            isType = intentGet.getIntExtra("isType", 0);
+            size = intentGet.getIntExtra("size", 0);
         } else {
             tvTitle.setText("作品集云盘");
             ivCancel.setImageResource(R.mipmap.iv_black_back);

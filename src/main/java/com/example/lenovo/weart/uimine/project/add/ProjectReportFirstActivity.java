@@ -206,7 +206,7 @@ public class ProjectReportFirstActivity extends BaseKeybordActivity {
         initPickerViewRequire();
         initPickerViewScale();
         initPickerViewType();
-        initPickerViewRro();
+        initPickerViewPro();
         initPickerViewMode();
         initCustomStartTimePicker();
         initCustomEndTimePicker();
@@ -354,7 +354,7 @@ public class ProjectReportFirstActivity extends BaseKeybordActivity {
         pickerViewMode.setPicker(modeList);
     }
 
-    private void initPickerViewRro() {
+    private void initPickerViewPro() {
         pickerViewPro = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             //返回的分别是三个级别的选中位置
             String msg = proList.get(options1);
